@@ -1,0 +1,37 @@
+package app.activities;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.minovan.sticky.ui.activities.MainMenu;
+
+import app.ads2.BackupAdHolder;
+
+public final class AdShowRunnable implements Runnable {
+
+    public final b.l.a.e_2 progressDialog;
+
+    public final MainMenu mainMenu;
+
+    public AdShowRunnable(b.l.a.e_2 dialog, MainMenu menu) {
+        this.progressDialog = dialog;
+        this.mainMenu = menu;
+    }
+
+    /**
+     * Reads the backup holder when it runs, so an ad loaded after scheduling is still shown. A
+     * null progress dialog is skipped.
+     */
+    @Override
+    public final void run() {
+        b.l.a.e_2 dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.a();
+        }
+        InterstitialAd ad = BackupAdHolder.interstitialAd;
+        // Without a loaded ad the screen is resumed directly
+        if (ad != null) {
+            ad.show(this.mainMenu);
+        } else {
+            this.mainMenu.onResume();
+        }
+    }
+}

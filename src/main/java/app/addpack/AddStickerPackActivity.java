@@ -1,0 +1,66 @@
+package app.addpack;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.ads.BaseAdActivity;
+import app.settings.AppUtils;
+
+import com.minovan.sticky.R;
+
+public abstract class AddStickerPackActivity extends BaseAdActivity {
+
+    public static final int RESULT_NONE;
+
+    public Boolean isUpdate = false;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 200 is the request code used by enableStickerPack; results for other request codes are
+        // ignored here.
+        if (requestCode == 200) {
+            // -1 is RESULT_OK; isUpdate, set before the launch, decides between the added and
+            // updated dialogs.
+            if (resultCode == -1 && !isUpdate) {
+                AppUtils.showInfoDialog(this, R.string.sticker_pack_added, R.string.sticker_pack_added_successfully
+                        , new PackAddedCallback(this));
+            } else if (resultCode == -1 && isUpdate) {
+                AppUtils.showInfoDialog(this, R.string.sticker_pack_updated, R.string.update_details
+                        , new PackUpdatedCallback(this));
+            } else if (resultCode == 0) {
+                if (data != null) {
+                    String errorMessage = data.getStringExtra("validation_error");
+                    if (errorMessage != null)
+                        Log.e("AddStickerPackActivity", "Validation failed:" + errorMessage);
+                } else
+                    AppUtils.showActionDialog(this, R.string.alert, R.string.add_pack_fail_prompt_update_whatsapp
+                            , R.string.add_pack_fail_prompt_update_play_link, NoOpCallback.INSTANCE);
+            }
+        }
+    }
+
+    public void enableStickerPack(final String identifier, final String name) {
+        Intent intent = new Intent();
+        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+        intent.putExtra("sticker_pack_id", identifier);
+        intent.putExtra("sticker_pack_authority", "com.minovan.sticky.stickercontentprovider");
+        intent.putExtra("sticker_pack_name", name);
+        // Set before launching so onActivityResult can tell an update from a new add.
+        isUpdate = WhitelistCheck.isWhitelisted(this, identifier);
+
+        try {
+            // When no activity handles the intent, a toast is shown instead.
+            startActivityForResult(intent, 200);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    static {
+        RESULT_NONE = 0;
+    }
+}

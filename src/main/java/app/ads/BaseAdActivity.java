@@ -1,0 +1,194 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import app.ads2.InterstitialAdHolder;
+import app.settings.AppSettings;
+import b.j.b.c.f.a.wa0;
+import b.l.a.g_2;
+
+import com.minovan.sticky.R;
+
+import f.b.c.i_2;
+
+import i.i.f_2;
+
+import j.a.b0;
+import j.a.v;
+
+/**
+ * Loads settings in onCreate and adds a banner on each resume; subclasses supply the container.
+ */
+public abstract class BaseAdActivity extends i_2 implements v {
+	public abstract FrameLayout getBannerContainer();
+	
+	public AppSettings preferenceManager;
+	/**
+	 * Null until onCreate has run.
+	 */
+	public final AppSettings getPreferenceManager() {
+		AppSettings settings = this.preferenceManager;
+		return settings;
+	}
+	
+	@Override
+	public f_2 f() {
+		return b0.b;
+	}
+	
+	@Override
+	public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+		// Only uiMode from the override survives; everything else is copied from the base context.
+		// Null passes through.
+		if (overrideConfiguration != null) {
+			int uiMode = overrideConfiguration.uiMode;
+			overrideConfiguration.setTo(this.getBaseContext().getResources().getConfiguration());
+			overrideConfiguration.uiMode = uiMode;
+		}
+		super.applyOverrideConfiguration(overrideConfiguration);
+	}
+	
+	@Override
+	public void attachBaseContext(Context newBase) {
+		// A null base is passed on unwrapped.
+		Context wrapped = newBase != null ? g_2.f(newBase) : null;
+		super.attachBaseContext(wrapped);
+	}
+	
+	public final void showInterstitialIfNeeded() {
+		// With ads removed, this returns before the counter changes.
+		if (this.getPreferenceManager().isAdRemoved()) return;
+		if (InterstitialAdHolder.showCount % 1 == 0) {
+			b.j.b.c.a.z.a interstitial = InterstitialAdHolder.interstitialAd;
+			if (interstitial != null) {
+				// Show ad
+				interstitial.d(this);
+			} else {
+				// No ad available; keep the counter unchanged
+				InterstitialAdHolder.showCount--;
+			}
+		}
+		InterstitialAdHolder.showCount++;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// getPreferenceManager and onResume rely on this being set.
+		AppSettings settings = AppSettings.holder.get(this);
+		this.preferenceManager = settings;
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (this.getPreferenceManager().isAdRemoved()) {
+			return;
+		}
+		b.j.b.c.a.f_2.a builder = (new b.j.b.c.a.f_2.a());
+		b.j.b.c.a.f_2 adRequest = new b.j.b.c.a.f_2(builder);
+		
+		// Each resume creates a new banner view and adds it to the container.
+		b.j.b.c.a.i_2 adView = new b.j.b.c.a.i_2((Context)this);
+		adView.setAdSize(this.getAdSize());
+		// getAdSize is null without a container; the view is then neither given a unit id nor
+		// added.
+		if (this.getAdSize() != null) {
+			adView.setAdUnitId(this.getString(R.string.banner));
+			adView.a(adRequest);
+			FrameLayout container = this.getBannerContainer();
+			if (container != null) {
+				container.addView(adView);
+			}
+		}
+		adView.setAdListener(new BannerAdListener(adView));
+	}
+	
+	/**
+	 * Banner size from the container width in dp, or null when there is no container.
+	 */
+	public final b.j.b.c.a.g_2 getAdSize() {
+		FrameLayout frameLayout = this.getBannerContainer();
+		if (frameLayout == null) {
+			return null;
+		} else {
+			Display display = this.getWindowManager().getDefaultDisplay();
+			DisplayMetrics outMetrics = new DisplayMetrics();
+			display.getMetrics(outMetrics);
+			float density = outMetrics.density;
+			float adWidthPixels = (float) frameLayout.getWidth();
+			// Width is 0 before layout, so the screen width is used.
+			if (adWidthPixels == 0.0F) {
+				adWidthPixels = (float) outMetrics.widthPixels;
+			}
+			// 1080 px at density 2.625 gives 411 dp.
+			int adWidth = (int)(adWidthPixels / density);
+			b.j.b.c.a.g_2 adSize = b.j.b.c.a.g_2.a_4;
+			Handler handler = wa0.a;
+			Context appContext = this.getApplicationContext();
+			if (appContext == null) {
+				appContext = (Context)this;
+			}
+			Resources resources = appContext.getResources();
+			int screenHeight;
+			if (resources != null) {
+				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+				if (displayMetrics != null) {
+					Configuration configuration = resources.getConfiguration();
+					if (configuration != null) {
+						int orientation = configuration.orientation;
+						if (orientation == orientation) {
+							screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+						} else {
+							screenHeight = Math.round(displayMetrics.widthPixels / displayMetrics.density);
+						}
+					} else {
+						screenHeight = -1;
+					}
+				} else {
+					screenHeight = -1;
+				}
+			} else {
+				screenHeight = -1;
+			}
+			// -1 means display data was unavailable, so a fixed preset is used.
+			if (screenHeight == -1) {
+				adSize = b.j.b.c.a.g_2.i;
+			} else {
+				// Banner height is capped at 15% of the screen height, at most 90 and at least 50
+				int maxHeight = Math.min(90, Math.round(0.15F * (float)screenHeight));
+				int height = 50;
+				int adHeight;
+				// Width 411 gives round(411 / 320 * 50) = 64; width 700 gives round(700 / 728 *
+				// 90) = 87.
+				if (adWidth > 655) {
+					adHeight = Math.round((float)adWidth / 728.0F * 90.0F);
+				} else if (adWidth > 632) {
+					adHeight = 81;
+				} else if (adWidth > 526) {
+					adHeight = Math.round((float)adWidth / 468.0F * 60.0F);
+				} else if (adWidth > 432) {
+					adHeight = 68;
+				} else {
+					adHeight = Math.round((float)adWidth / 320.0F * 50.0F);
+				}
+				// A 640 dp screen caps at 90, so 64 stays 64; a 300 dp screen caps at 45, below
+				// 50, so 50 is used.
+				int cappedHeight = Math.min(adHeight, maxHeight);
+				if (cappedHeight >= 50) {
+					height = cappedHeight;
+				}
+				adSize = new b.j.b.c.a.g_2(adWidth, height);
+			}
+			adSize.n = true;
+			return adSize;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package app.chooser;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.repo.ExecuteCopyBasedOnTargetTask;
+import app.repo.PackRepo;
+import app.settings.AppUtils;
+import app.viewmodel.StickerPackViewModel;
+
+import b.o.a.a.i_2;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.room.model.Sticker;
+import com.minovan.sticky.staticdata.CopyResult;
+import com.minovan.sticky.ui.chooser.StickerChooserActivity;
+
+import java.util.Objects;
+
+/**
+ * Starts the copy when a sticker is picked in the chooser, and shows a loading dialog while the
+ * copy runs.
+ */
+public final class ChooserStickerListener implements StickerChooserAdapter.StickerSelectListener {
+    public final StickerChooserActivity activity;
+
+    public ChooserStickerListener(StickerChooserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStickerSelected(Sticker sticker) {
+        StickerChooserActivity activity = this.activity;
+        b.l.a.e_2 loadingDialog = AppUtils.showLoadingDialog(activity, R.string.please_wait);
+        StickerPackViewModel stickerPackViewModel = activity.viewModel;
+        if (stickerPackViewModel != null) {
+            String targetIdentifier = activity.targetIdentifier;
+            // Throws NullPointerException before any copy starts if the chooser was opened without
+            // a target pack identifier.
+            Objects.requireNonNull(targetIdentifier);
+            int targetSticker = activity.targetSticker;
+            PackRepo repository = stickerPackViewModel.repository;
+            MutableLiveData<CopyResult> result = new MutableLiveData<>();
+            // Copies the sticker in the background and posts the outcome to result
+            i_2.v(repository, null, null, new ExecuteCopyBasedOnTargetTask(repository, sticker, targetIdentifier, targetSticker, result, null), 3, null);
+            // Observing after the task has started still works, because LiveData keeps its latest
+            // value and delivers it to a new observer. The activity is the lifecycle owner, so the
+            // observer is removed when the activity is destroyed.
+            result.observe(activity, new StickerCopyObserver(loadingDialog, activity));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.chooser;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.adapter.PackAdapter;
+
+import com.minovan.sticky.room.model.StickerPack;
+import com.minovan.sticky.ui.chooser.StickerChooserActivity;
+import com.minovan.sticky.ui.chooser.StickerPackChooserActivity;
+
+import java.util.Objects;
+
+/**
+ * Pack actions in the chooser. Only the delete action does anything here: it opens the sticker
+ * chooser for that pack.
+ */
+public final class PackChooserListener implements PackAdapter.PackActionListener {
+    public final StickerPackChooserActivity activity;
+
+    public PackChooserListener(StickerPackChooserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddClick(StickerPack stickerPack) {
+    }
+
+    @Override
+    public void onDeleteClick(StickerPack stickerPack) {
+        StickerPackChooserActivity activity = this.activity;
+        ActivityResultLauncher<Intent> launcher = activity.chooserLauncher;
+        String targetStickerIdentifier = activity.targetIdentifier;
+        // Throws NullPointerException if the activity has no target identifier, so nothing is
+        // launched.
+        Objects.requireNonNull(targetStickerIdentifier);
+        int targetSticker = this.activity.targetSticker;
+        // The target pack and sticker index are passed along, so the sticker chooser knows where
+        // the copy goes.
+        Intent putExtra = new Intent(activity, StickerChooserActivity.class).putExtra("STICKER_PACK", stickerPack).putExtra("TARGET_PACK_IDENTIFIER", targetStickerIdentifier).putExtra("TARGET_STICKER", targetSticker);
+        launcher.launch(putExtra, null);
+    }
+
+    @Override
+    public void onPackClick(StickerPack stickerPack) {
+    }
+}

@@ -1,0 +1,43 @@
+package app.chooser;
+
+import androidx.lifecycle.Observer;
+
+import app.settings.AppUtils;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.staticdata.CopyResult;
+import com.minovan.sticky.ui.chooser.StickerChooserActivity;
+
+/**
+ * Handles the outcome of copying a chosen sticker. On success it returns the target path to the
+ * caller and closes the chooser; on failure it shows a toast and leaves the chooser open.
+ */
+public final class StickerCopyObserver implements Observer {
+    public final b.l.a.e_2 loadingDialog;
+    public final StickerChooserActivity activity;
+
+    public StickerCopyObserver(b.l.a.e_2 loadingDialog, StickerChooserActivity activity) {
+        this.loadingDialog = loadingDialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object copyResult) {
+        // The value must be a CopyResult, or this cast throws ClassCastException.
+        final CopyResult result = (CopyResult) copyResult;
+        final b.l.a.e_2 dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.a();
+        }
+        StickerChooserActivity stickerChooserActivity = this.activity;
+        if (result.getSuccess()) {
+            String folder = result.getTargetPath();
+            // -1 is Activity.RESULT_OK. The path is added to the activity's own launch intent,
+            // which is then sent back as the result.
+            stickerChooserActivity.setResult(-1, stickerChooserActivity.getIntent().putExtra("RESULT_PATH", folder));
+            stickerChooserActivity.finish();
+            return;
+        }
+        AppUtils.showToast(stickerChooserActivity, R.string.unable_to_copy_sticker);
+    }
+}

@@ -1,0 +1,18 @@
+package app.chooser;
+
+import b.o.a.a.i_2;
+
+import com.minovan.sticky.room.model.Sticker;
+
+import java.util.Comparator;
+
+/**
+ * Orders stickers by their image file names. Both arguments must be Sticker instances, or a cast
+ * throws.
+ */
+public final class StickerImageNameComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t1, T t2) {
+        return i_2.j(((Sticker) t1).getImageFileName(), ((Sticker) t2).getImageFileName());
+    }
+}

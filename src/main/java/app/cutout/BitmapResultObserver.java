@@ -1,0 +1,64 @@
+package app.cutout;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.Observer;
+
+import app.settings.AppUtils;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.backgroundRemover.CutOutActivity;
+
+/**
+ * Applies the result of automatic background removal to the drawing view.
+ */
+public final class BitmapResultObserver implements Observer {
+    public final CutOutActivity activity;
+    public final b.l.a.e_2 loadingDialog;
+
+    public BitmapResultObserver(CutOutActivity activity, b.l.a.e_2 loadingDialog) {
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        CutOutActivity cutOutActivity = this.activity;
+        b.l.a.e_2 dialog = this.loadingDialog;
+        Bitmap bitmap = (Bitmap) o;
+
+        // With a null bitmap, only the final dialog call runs and the drawing stays unchanged.
+        if (bitmap != null) {
+
+            // A result equal to a blank bitmap of the same size means nothing was detected
+            if (bitmap.sameAs(Bitmap.createBitmap(
+                    bitmap.getWidth(),
+                    bitmap.getHeight(),
+                    bitmap.getConfig()
+            ))) {
+                AppUtils.showToast(cutOutActivity, R.string.no_human_found);
+            } else {
+                // History is cleared before the new bitmap is installed, so undo cannot step into
+                // the pre-cutout state.
+                cutOutActivity.drawView.clearHistory();
+                cutOutActivity.drawView.setBitMapWithoutReset(bitmap);
+                String title = cutOutActivity.getString(R.string.success);
+                String message = cutOutActivity.getString(R.string.success);
+                String actionText = cutOutActivity.getString(R.string.okay);
+
+                CutOutDismissListener onClick = new CutOutDismissListener(cutOutActivity);
+                b.n.a.h.a okButton = new b.n.a.h.a(
+                        actionText,
+                        R.drawable.ic_done,
+                        onClick
+                );
+                // The dialog is also stored on the activity so it can be reached later.
+                cutOutActivity.successDialog = new b.n.a.e_2(cutOutActivity, title, message, false, okButton, null, -111, null);
+                cutOutActivity.successDialog.b();
+            }
+        }
+        // Runs on every path. It has no null check, so a non-null dialog must be passed to the
+        // constructor.
+        dialog.a();
+    }
+}

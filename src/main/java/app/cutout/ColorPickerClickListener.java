@@ -1,0 +1,74 @@
+package app.cutout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.DismissOnClickListener;
+import app.settings.SelectionListener;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.backgroundRemover.CutOutActivity;
+import com.minovan.sticky.backgroundRemover.DrawView;
+
+import java.util.Objects;
+
+import photo.editor.dialogs.ColorAdapter;
+
+/**
+ * Opens a color picker. Its apply button saves the drawing with a border in the chosen color
+ * through BitmapProcessor.
+ */
+public final class ColorPickerClickListener implements View.OnClickListener {
+    public final CutOutActivity activity;
+
+    public ColorPickerClickListener(CutOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CutOutActivity activity = this.activity;
+        // The mode is set to automatic clearing before the dialog opens, so the picker never
+        // leaves another tool active.
+        activity.drawView.setAction(DrawView.Action.AUTO_CLEAR);
+        final BitmapProcessor onColorApplied = new BitmapProcessor(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view1 = LayoutInflater.from(activity).inflate(R.layout.dialog_color_picker, null);
+        builder.setView(view1);
+
+        RecyclerView mRecyclerView = (RecyclerView) view1.findViewById(R.id.rcColor);
+        Button btnApply = (Button) view1.findViewById(R.id.btnApply);
+        ColorAdapter colorAdapter = new ColorAdapter(activity);
+        mRecyclerView.setAdapter(colorAdapter);
+        AlertDialog dialog = builder.create();
+        Window window = dialog.getWindow();
+        // getWindow is non-null after create for a standard AlertDialog. This check fails fast if
+        // it is not.
+        Objects.requireNonNull(window);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        if (attributes != null) {
+            attributes.windowAnimations = R.style.DialogAnimationTheme;
+        }
+
+        Window backgroundWindow = dialog.getWindow();
+        if (backgroundWindow != null) {
+            // A transparent window background lets the layout's own shape show instead of the
+            // default dialog frame.
+            backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+
+        dialog.show();
+        // Holds the selected color between the adapter and the apply button
+        i.k.b.m_2 ref = new i.k.b.m_2();
+        // The adapter and the apply button share the same ref, so apply sees the last color
+        // selected.
+        colorAdapter.selectionListener = new SelectionListener(ref);
+        btnApply.setOnClickListener(new DismissOnClickListener(dialog, onColorApplied, ref));
+    }
+}

@@ -1,0 +1,39 @@
+package app.cutout;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.settings.AppUtils;
+import com.minovan.sticky.R;
+import com.minovan.sticky.backgroundRemover.CutOutActivity;
+
+import java.util.Objects;
+
+public final class SaveClickListener implements View.OnClickListener {
+
+    public final CutOutActivity activity;
+
+    public SaveClickListener(CutOutActivity cutOutActivity) {
+        this.activity = cutOutActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Shows the progress dialog before touching the bitmap. A null bitmap starts no
+        // processing.
+        CutOutActivity cutOutActivity = this.activity;
+        Objects.requireNonNull(cutOutActivity);
+        b.l.a.e_2 progressDialog = AppUtils.showProgressDialog(cutOutActivity, R.string.please_wait);
+        try {
+            Bitmap currentBitmap = cutOutActivity.drawView.getCurrentBitmap();
+            if (currentBitmap != null) {
+                // The observer gets both the activity and the dialog, so the work can finish after
+                // this method returns.
+                cutOutActivity.viewModel.processBitmap(currentBitmap).d(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
+            }
+        } catch (Exception e) {
+            progressDialog.a();
+            cutOutActivity.refreshUi();
+        }
+    }
+}

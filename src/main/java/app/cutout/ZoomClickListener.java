@@ -1,0 +1,56 @@
+package app.cutout;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.button.MaterialButton;
+import com.minovan.sticky.backgroundRemover.CutOutActivity;
+import com.minovan.sticky.backgroundRemover.DrawView;
+
+/**
+ * Switches to zoom mode. It is the only tool that does not call disableZoom.
+ */
+public final class ZoomClickListener implements View.OnClickListener {
+
+    public final CutOutActivity activity;
+    public final MaterialButton zoomButton;
+    public final MaterialButton lassoButton;
+    public final MaterialButton autoClearButton;
+    public final MaterialButton manualClearButton;
+
+    public ZoomClickListener(CutOutActivity activity, MaterialButton zoomButton, MaterialButton lassoButton, MaterialButton autoClearButton, MaterialButton manualClearButton) {
+        this.activity = activity;
+        this.zoomButton = zoomButton;
+        this.lassoButton = lassoButton;
+        this.autoClearButton = autoClearButton;
+        this.manualClearButton = manualClearButton;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CutOutActivity activity = this.activity;
+        Button zoomBtn = this.zoomButton;
+        Button lassoBtn = this.lassoButton;
+        Button autoClearBtn = this.autoClearButton;
+        Button manualClearBtn = this.manualClearButton;
+        // Runs only when entering zoom mode, so settings are not reapplied while already zoomed.
+        if (!zoomBtn.isActivated()) {
+            activity.drawView.setAction(DrawView.Action.ZOOM);
+            activity.manualClearSettings.setVisibility(View.INVISIBLE);
+            zoomBtn.setActivated(true);
+            lassoBtn.setActivated(false);
+            autoClearBtn.setActivated(false);
+            manualClearBtn.setActivated(false);
+            // Configure the gesture settings for zooming
+            b.c.a.d zoomSettings = activity.gestureView.getController().L;
+            zoomSettings.i = 4.0F;
+            zoomSettings.j = -1.0F;
+            zoomSettings.r = true;
+            zoomSettings.t = true;
+            zoomSettings.w = true;
+            zoomSettings.l = 0.0F;
+            zoomSettings.m = 0.0F;
+            zoomSettings.k = 2.0F;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.glide;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+import app.playback.TimeFormat;
+
+import com.minovan.sticky.R;
+
+public final class RangeChangeListener implements b.h.a.a.a {
+    public final RangeFragment host;
+    public RangeChangeListener(RangeFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * Values must be Longs, since any other Number type throws ClassCastException on the casts.
+     */
+    public final void a(Number minValue, Number maxValue) {
+        Long start = (Long) minValue;
+        long startValue = start;
+        long endValue = (Long) maxValue;
+
+        // Seeks only when the start moved, so dragging just the end leaves playback where it is.
+        if (this.host.rangeStart != startValue) {
+            this.host.seekTo(start);
+            if (!this.host.positionBarShown) {
+                // 4 is View.INVISIBLE.
+                this.host.positionBar.setVisibility(4);
+            }
+        }
+
+        // Stored after the comparison above, which needs the previous start.
+        this.host.rangeStart = startValue;
+        this.host.rangeEnd = endValue;
+        this.host.startText.setText((CharSequence)TimeFormat.formatTime(startValue));
+        this.host.endText.setText((CharSequence)TimeFormat.formatTime(endValue));
+        // Tint the menu action depending on the selected range length.
+        if (this.host.mode == 3) {
+            // Any exception from the icon update is logged and does not stop the range update.
+            try {
+                MenuItem menuItem = this.host.actionItem;
+                if (menuItem != null) {
+                    Drawable icon;
+                    // Only in mode 3: an empty or inverted range tints colorWhite and sets
+                    // actionItemActive, while any positive length tints colorWhiteLt and clears
+                    // it.
+                    if (endValue - startValue <= 0L) {
+                        icon = menuItem.getIcon();
+                        int color = f.i.c.a.d.a(this.host, R.color.colorWhite);
+                        icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+                        this.host.actionItemActive = true;
+                    } else {
+                        icon = menuItem.getIcon();
+                        int color = f.i.c.a.d.a(this.host, R.color.colorWhiteLt);
+                        icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+                        this.host.actionItemActive = false;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.glide;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.videotogif.VideoToGifActivity;
+
+import app.settings.AppUtils;
+import b.l.a.e_2;
+import f.q.r;
+
+public final class VideoTrimObserver implements r {
+
+    public final e_2 progressDialog;
+
+    public final VideoToGifActivity activity;
+
+    public VideoTrimObserver(e_2 dialog, VideoToGifActivity act) {
+        progressDialog = dialog;
+        activity = act;
+    }
+
+    @Override
+    public void a(Object t) {
+
+        // Any value other than Boolean.TRUE, including null, takes the failure branch.
+        final Boolean result = (Boolean) t;
+
+        // Called before the result is checked, whichever branch runs.
+        if (progressDialog != null) {
+            progressDialog.a();
+        }
+
+        if (Boolean.TRUE.equals(result)) {
+            String targetFile = activity.targetFile;
+            // -1 is Activity.RESULT_OK; the caller reads the path under "trimmed_video_path".
+            activity.setResult(-1, activity.getIntent().putExtra("trimmed_video_path", targetFile));
+            activity.finish();
+        } else {
+            AppUtils.showMessage(activity, R.string.unable_to_convert_video);
+        }
+    }
+}

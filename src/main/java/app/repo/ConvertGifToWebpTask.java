@@ -1,0 +1,79 @@
+package app.repo;
+
+import android.net.Uri;
+import android.util.Log;
+
+import b.e.a.a;
+import b.e.a.b_2;
+import b.e.a.h_2;
+import b.o.a.a.i_2;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+
+import f.q.q;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.minovan.sticky.repo.VideoRepo$convertGifToWebp$1", f = "VideoRepo.kt", l = {}, m = "invokeSuspend")
+public final class ConvertGifToWebpTask extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
+  public final VideoRepo receiver$0;
+  public final Uri $uri;
+  public final String $outputPath;
+  public final q<Boolean> result;
+
+  public ConvertGifToWebpTask(VideoRepo receiver$0, Uri $uri, String $outputPath, q<Boolean> result, Continuation<? super ConvertGifToWebpTask> completion) {
+    super(2, (Continuation) completion);
+    this.receiver$0 = receiver$0;
+    this.$uri = $uri;
+    this.$outputPath = $outputPath;
+    this.result = result;
+  }
+
+  @Override
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    ConvertGifToWebpTask $this$apply = new ConvertGifToWebpTask(receiver$0, $uri, $outputPath,
+        result, (Continuation) completion);
+    $this$apply.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) $this$apply;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ConvertGifToWebpTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    i_2.L($result);
+    try {
+      // Frames are scaled to fit 512x512 and centred on transparent padding, so 800x400 becomes
+      // 512x256 with 128 rows above and below. Black is keyed out and 8 frames per second are
+      // kept. $outputPath is appended unquoted, so it must not contain spaces.
+      b_2 session = a.a("-y  -i  " +
+          FFmpegKitConfig.c(receiver$0.context,
+              $uri) +
+          " " + "  -filter:v fps=fps=8,colorkey=0x000000,scale=512x512:force_original_aspect_ratio=decrease,setsar=1:1,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=black@0 -lossless 0 -loop 1 -c:v webp  " +
+          $outputPath);
+
+
+      if (h_2.a(session.k)) {
+        result.g(true);
+
+      } else {
+
+        Log.e(" FFmpegKit.execute", session.f());
+
+        result.g(false);
+      }
+    } catch (Exception e) {
+      result.g(false);
+    }
+    return Unit.INSTANCE;
+  }
+}

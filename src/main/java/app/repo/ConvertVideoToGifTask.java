@@ -1,0 +1,93 @@
+package app.repo;
+
+import android.net.Uri;
+import android.util.Log;
+
+import app.settings.AppUtils;
+
+import b.e.a.a;
+import b.e.a.b_2;
+import b.e.a.h_2;
+import b.o.a.a.i_2;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+
+import f.q.q;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.minovan.sticky.repo.VideoRepo$convertVideoToGif$1", f = "VideoRepo.kt", l = {}, m = "invokeSuspend")
+public final class ConvertVideoToGifTask extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
+  public final VideoRepo receiver$0;
+  public final Uri $uri;
+  public final long $startMs;
+  public final long $endMs;
+  public final String $outputPath;
+  public final q<Boolean> result;
+
+  public ConvertVideoToGifTask(VideoRepo receiver$0, Uri $uri, long $startMs, long $endMs, String $outputPath, q<Boolean> result, Continuation<? super ConvertVideoToGifTask> completion) {
+    super(2, (Continuation) completion);
+    this.receiver$0 = receiver$0;
+    this.$uri = $uri;
+    this.$startMs = $startMs;
+    this.$endMs = $endMs;
+    this.$outputPath = $outputPath;
+    this.result = result;
+  }
+
+  @Override
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    ConvertVideoToGifTask $this$apply = new ConvertVideoToGifTask(receiver$0, $uri, $startMs, $endMs,
+        $outputPath, result, (Continuation) completion);
+    $this$apply.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) $this$apply;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ConvertVideoToGifTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    i_2.L($result);
+    try {
+      // -ss and -to follow -i, so they act as output options. FFmpeg then decodes from the start
+      // and drops frames before $startMs, which is slower but cuts on exact frames. A span from
+      // 1500 to 4500 ms gives 3 s, about 6 frames.
+      b_2 session = a.a("-y  -i  " +
+          FFmpegKitConfig.c(receiver$0.context,
+              $uri) +
+
+          " -ss " +
+          AppUtils.formatTime($startMs) +
+          " -to " +
+          AppUtils.formatTime($endMs) +
+
+          "  -filter:v fps=fps=2,colorkey=0x000000,scale=512x512:force_original_aspect_ratio=decrease,setsar=1:1,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=black@0 -lossless 0 -loop 1 -c:v " +
+          "webp" +
+          "  " +
+          $outputPath);
+
+
+      if (h_2.a(session.k)) {
+        result.g(true);
+
+      } else {
+        // Failure is logged under the same tag as the GIF task and reports false.
+        Log.e(" FFmpegKit.execute", session.f());
+        result.g(false);
+
+      }
+    } catch (Exception e) {
+      result.g(false);
+    }
+    return Unit.INSTANCE;
+  }
+}

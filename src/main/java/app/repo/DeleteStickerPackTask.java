@@ -1,0 +1,71 @@
+package app.repo;
+
+import app.settings.AppUtils;
+
+import b.o.a.a.i_2;
+
+import com.minovan.sticky.room.model.StickerPack;
+
+import f.q.q;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$deleteStickerPack$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
+public final class DeleteStickerPackTask extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
+  public final PackRepo receiver$0;
+  public final StickerPack $stickerPack;
+  public final q<Boolean> result;
+
+  public DeleteStickerPackTask(PackRepo receiver$0, StickerPack $stickerPack, q<Boolean> result, Continuation<? super DeleteStickerPackTask> completion) {
+    super(2, (Continuation) completion);
+    this.receiver$0 = receiver$0;
+    this.$stickerPack = $stickerPack;
+    this.result = result;
+  }
+
+  @Override
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    DeleteStickerPackTask $this$apply = new DeleteStickerPackTask(
+        receiver$0, $stickerPack, result, (Continuation) completion);
+    $this$apply.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) $this$apply;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((DeleteStickerPackTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    i_2.L($result);
+    try {
+      receiver$0.stickerStore.packDao.deleteByIdentifier($stickerPack.getIdentifier());
+      receiver$0.stickerStore.stickerDao.deleteByPackIdentifier($stickerPack.getIdentifier());
+
+      File file = new File(AppUtils.packDirectory(receiver$0.context,
+          $stickerPack.getIdentifier()));
+      // File.list returns null when the directory is missing, and the loop then throws. The rows
+      // are already gone by then, yet the result is false.
+      for (String it : file.list()) {
+        (new File(file, it)).delete();
+      }
+      // File.delete only removes an empty directory, which is why the children go first. A
+      // subdirectory that still holds files makes this delete fail without an exception.
+      file.delete();
+      result.g(true);
+
+    } catch (Exception e) {
+      result.g(false);
+    }
+    return Unit.INSTANCE;
+  }
+}

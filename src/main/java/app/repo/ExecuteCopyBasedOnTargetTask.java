@@ -1,0 +1,73 @@
+package app.repo;
+
+import com.minovan.sticky.room.model.Sticker;
+import com.minovan.sticky.staticdata.CopyResult;
+
+import app.settings.AppUtils;
+
+import b.l.a.g_2;
+import b.o.a.a.i_2;
+import f.q.q;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$executeCopyBasedOnTarget$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
+public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
+  public final PackRepo receiver$0;
+  public final Sticker $sticker;
+  public final String $identifier;
+  public final int $index;
+  public final q<CopyResult> result;
+
+  public ExecuteCopyBasedOnTargetTask(PackRepo receiver$0, Sticker $sticker, String $identifier, int $index, q<CopyResult> result, Continuation<? super ExecuteCopyBasedOnTargetTask> completion) {
+    super(2, (Continuation) completion);
+    this.receiver$0 = receiver$0;
+    this.$sticker = $sticker;
+    this.$identifier = $identifier;
+    this.$index = $index;
+    this.result = result;
+  }
+
+  @Override
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    ExecuteCopyBasedOnTargetTask $this$apply = new ExecuteCopyBasedOnTargetTask(
+        receiver$0, $sticker, $identifier, $index, result, (Continuation) completion);
+    $this$apply.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) $this$apply;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ExecuteCopyBasedOnTargetTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    i_2.L($result);
+    try {
+      String sourcePath = AppUtils.imagePath(receiver$0.context,
+          $sticker.getPackidentifier(),
+          $sticker.getImageFileName());
+
+      // The slot is used as given. Unlike the free-slot search, no database lookup checks whether
+      // it is taken.
+      String targetPath = AppUtils.stickerPath(receiver$0.context, $identifier, $index);
+
+      g_2.a(sourcePath, targetPath);
+
+      // Success reports $index itself together with the target path. Any exception reports a
+      // CopyResult built without arguments.
+      result.g(new CopyResult(true, $index, targetPath));
+
+    } catch (Exception e) {
+      result.g(new CopyResult());
+    }
+    return Unit.INSTANCE;
+  }
+}

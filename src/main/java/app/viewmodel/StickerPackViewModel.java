@@ -1,0 +1,57 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.repo.DeleteStickerPackTask;
+import app.repo.PackRepo;
+import app.repo.StickerRepo;
+
+import com.minovan.sticky.room.model.Sticker;
+import com.minovan.sticky.room.model.StickerPack;
+
+import f.q.q;
+
+import java.util.List;
+
+public final class StickerPackViewModel extends f.q.a {
+
+    public final PackRepo repository;
+    public final StickerRepo dataRepository;
+
+    /**
+     * Both repositories come from each Companion.getInstance with the application.
+     */
+    public StickerPackViewModel(Application playbook) {
+        super(playbook);
+        repository = PackRepo.Companion.getInstance(playbook);
+        dataRepository = StickerRepo.Companion.getInstance(playbook);
+    }
+
+    /**
+     * Returns at once; the Boolean arrives in the returned live data once the launched task
+     * completes.
+     */
+    public final q<Boolean> addPack(final StickerPack stickerPack) {
+        PackRepo packRepo = repository;
+        q<Boolean> result = new q<>();
+        // Runs the task in the repository's coroutine scope; the result is posted to the live data.
+        b.o.a.a.i_2.v(packRepo, null, null, new DeleteStickerPackTask(packRepo, stickerPack, result, null), 3, null);
+        return result;
+    }
+
+    /**
+     * Hands the pack to the cache's savePack and returns nothing.
+     */
+    public final void removePack(final StickerPack stickerPack) {
+        repository.stickerCache.savePack(stickerPack);
+    }
+
+    /**
+     * Returns the DAO's live data as is, without wrapping or transforming it.
+     */
+    public final LiveData<List<Sticker>> getStickers(String identifier) {
+        return repository.stickerCache.stickerDao.getStickers(identifier);
+    }
+}

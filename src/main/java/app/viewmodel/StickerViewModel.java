@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import app.repo.VideoRepo;
+
+/**
+ * Only holds the VideoRepo instance obtained for the application.
+ */
+public final class StickerViewModel extends f.q.a {
+
+    public final VideoRepo repository;
+
+    public StickerViewModel(final Application Application) {
+        super(Application);
+        repository = VideoRepo.Companion.getInstance(Application);
+    }
+}

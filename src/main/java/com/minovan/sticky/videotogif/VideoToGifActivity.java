@@ -1,0 +1,53 @@
+package com.minovan.sticky.videotogif;
+
+import android.os.Bundle;
+
+import app.glide.BaseActivity;
+import app.glide.VideoTrimObserver;
+import app.repo.ConvertVideoToGifTask;
+import app.repo.VideoRepo;
+import app.settings.AppUtils;
+import app.viewmodel.StickerViewModel;
+
+import b.l.a.e_2;
+import b.o.a.a.i_2;
+
+import com.minovan.sticky.R;
+
+import f.q.a0;
+import f.q.q;
+
+/**
+ * Screen that converts a chosen time range of this.uri into a GIF at targetFile, showing a
+ * progress dialog while the task runs.
+ */
+public final class VideoToGifActivity extends BaseActivity {
+
+    public StickerViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.viewModel = new a0(this).a(StickerViewModel.class);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_video_to_gif;
+    }
+
+    @Override
+    public void convertVideo(Long low, Long high) {
+        // Unboxing throws NullPointerException if either bound is null.
+        long start = low;
+        long end = high;
+        final e_2 dialog = AppUtils.showProgressDialog(this, R.string.converting_video_to_gif);
+        if (this.viewModel != null) {
+            VideoRepo repo = viewModel.videoRepo;
+            q<Boolean> result = new q<>();
+            // start the conversion in the repository's coroutine scope; both times are scaled by 1000
+            i_2.v(repo, null, null, new ConvertVideoToGifTask(repo, this.uri, start * 1000, end * 1000, this.targetFile, result, null), 3, null);
+            result.d(this, new VideoTrimObserver(dialog, this));
+        }
+    }
+}
