@@ -10,7 +10,8 @@ import com.minovan.sticky.room.database.Backup;
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
 
-import f.t.m_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class StickerCache {
      * Companion object for creating and caching instances of the [StickerCache] class.
      *
      */
-    public static final StickerCache.Companion companion = new StickerCache.Companion(null);
+    public static final StickerCache.Companion Companion = new StickerCache.Companion(null);
 
     /**
      * Finds all [Sticker] objects associated with a given pack identifier.
@@ -80,7 +81,7 @@ public final class StickerCache {
 
     /**
      * Builds the shared Room database at most once per process, then takes both DAOs from it.
-     * Instances are meant to come from companion.
+     * Instances are meant to come from Companion.
      */
     public StickerCache(Context context, DefaultConstructorMarker constructorMarker) {
         super();
@@ -95,11 +96,10 @@ public final class StickerCache {
             // The database is built and published to Backup.instance while holding the lock on
             // Backup's Kotlin class.
             synchronized (Reflection.getOrCreateKotlinClass(Backup.class)) {
-                f.v.j_2.a builder = m_2.u(applicationContext.getApplicationContext(), Backup.class, "Backup");
-                builder.j = false;
-                builder.k = true;
-                builder.h = true;
-                Backup.instance = (Backup) builder.b();
+                RoomDatabase.Builder<Backup> builder = Room.databaseBuilder(applicationContext.getApplicationContext(), Backup.class, "Backup");
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
+                Backup.instance = builder.build();
             }
         }
 

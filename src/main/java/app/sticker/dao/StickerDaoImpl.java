@@ -6,12 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import com.minovan.sticky.room.model.Sticker;
 
-import f.t.m_2;
-import f.v.e_2;
-import f.v.j_2;
-import f.v.l_2;
-import f.v.o;
-import f.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,50 +24,50 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * must stay in step with that table.
  */
 public final class StickerDaoImpl implements StickerDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final e_2<Sticker> __insertionAdapterOfSticker;
+  public final EntityInsertionAdapter<Sticker> __insertionAdapterOfSticker;
 
-  public final o __preparedStmtOfDeleteSticker;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteSticker;
 
-  public final o __preparedStmtOfDeleteStickersByPack;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteStickersByPack;
 
-  public StickerDaoImpl(j_2 __db) {
+  public StickerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSticker = new e_2<Sticker>(__db) {
+    this.__insertionAdapterOfSticker = new EntityInsertionAdapter<Sticker>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key replaces the stored row instead of
         // failing. The five placeholders follow this column order.
         return "INSERT OR REPLACE INTO `Sticker` (`packidentifier`,`imageFileName`,`lastModified`,`size`,`animated`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, Sticker value) {
+      public void bind(SupportSQLiteStatement stmt, Sticker value) {
         // Placeholder positions are 1-based and mirror the column list above. A null string takes
         // a separate call instead of the text binding.
         if (value.getPackidentifier() == null) {
-          stmt.H(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getPackidentifier());
+          stmt.bindString(1, value.getPackidentifier());
         }
         if (value.getImageFileName() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getImageFileName());
+          stmt.bindString(2, value.getImageFileName());
         }
         // The numeric fields are primitives, so they are bound without a null check.
-        stmt.h0(3, value.getLastModified());
-        stmt.h0(4, value.getSize());
-        stmt.h0(5, value.getAnimated());
+        stmt.bindLong(3, value.getLastModified());
+        stmt.bindLong(4, value.getSize());
+        stmt.bindLong(5, value.getAnimated());
       }
     };
     // Created but never kept.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteSticker = new o(__db) {
+    this.__preparedStmtOfDeleteSticker = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final StringBuilder _sql = new StringBuilder();
         // Both conditions must hold. In SQL a NULL column never equals a parameter, so a row with
         // a null key part is never matched here.
@@ -74,9 +75,9 @@ public final class StickerDaoImpl implements StickerDao {
         return _sql.toString();
       }
     };
-    this.__preparedStmtOfDeleteStickersByPack = new o(__db) {
+    this.__preparedStmtOfDeleteStickersByPack = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final StringBuilder _sql = new StringBuilder();
         // Removes every sticker of the given pack in one statement. A pack with no stickers
         // deletes nothing.
@@ -90,13 +91,13 @@ public final class StickerDaoImpl implements StickerDao {
   public void insertSticker(Sticker sticker) {
     // The closing call sits in finally, so it runs whether or not the insert throws. The call just
     // before it is reached only when the insert succeeds.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSticker.f(sticker);
-      __db.n();
+      __insertionAdapterOfSticker.insert(sticker);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -104,23 +105,23 @@ public final class StickerDaoImpl implements StickerDao {
   public LiveData<List<Sticker>> getStickersByPackLive(String stickerPackIdentifier) {
     // There is no ORDER BY, so row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM Sticker where packidentifier=?";
-    final l_2 _statement = l_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument is bound once, and every run of the callable below reuses this bound statement.
-    _statement.t(_argIndex, stickerPackIdentifier);
-    return __db.e.b(new String[]{"Sticker"}, false, new Callable<List<Sticker>>() {
+    _statement.bindString(_argIndex, stickerPackIdentifier);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Sticker"}, false, new Callable<List<Sticker>>() {
       @Override
       public List<Sticker> call() throws Exception {
         // A fresh cursor is opened on each run and closed in finally, so a run that throws still
         // releases it.
-        final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are looked up by name, so they do not depend on the column order of SELECT *.
-          final int _cursorIndexOfPackidentifier = m_2.x(_cursor, "packidentifier");
-          final int _cursorIndexOfImageFileName = m_2.x(_cursor, "imageFileName");
-          final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-          final int _cursorIndexOfSize = m_2.x(_cursor, "size");
-          final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+          final int _cursorIndexOfPackidentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "packidentifier");
+          final int _cursorIndexOfImageFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFileName");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
           // The list is sized from the row count. A pack with no rows yields an empty list, never
           // null.
           final List<Sticker> _result = new ArrayList<Sticker>(_cursor.getCount());
@@ -158,7 +159,7 @@ public final class StickerDaoImpl implements StickerDao {
       // again with the same statement.
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -167,17 +168,17 @@ public final class StickerDaoImpl implements StickerDao {
   public List<Sticker> getStickersByPack(String stickerPackIdentifier) {
     // One-shot query. Here the statement is released in finally right after the cursor is closed.
     final String _sql = "SELECT * FROM Sticker where packidentifier=?";
-    final l_2 _statement = l_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t(_argIndex, stickerPackIdentifier);
-    __db.b();
-    final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+    _statement.bindString(_argIndex, stickerPackIdentifier);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackidentifier = m_2.x(_cursor, "packidentifier");
-      final int _cursorIndexOfImageFileName = m_2.x(_cursor, "imageFileName");
-      final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-      final int _cursorIndexOfSize = m_2.x(_cursor, "size");
-      final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+      final int _cursorIndexOfPackidentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "packidentifier");
+      final int _cursorIndexOfImageFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFileName");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
       final List<Sticker> _result = new ArrayList<Sticker>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Sticker _item;
@@ -205,7 +206,7 @@ public final class StickerDaoImpl implements StickerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -214,27 +215,27 @@ public final class StickerDaoImpl implements StickerDao {
     // Both key parts narrow the match. A null argument takes the separate binding branch instead
     // of the text binding.
     final String _sql = "SELECT * FROM Sticker where packidentifier=? AND imageFileName=?";
-    final l_2 _statement = l_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (stickerPackIdentifier == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, stickerPackIdentifier);
+      _statement.bindString(_argIndex, stickerPackIdentifier);
     }
     _argIndex = 2;
     if (imageFileName == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, imageFileName);
+      _statement.bindString(_argIndex, imageFileName);
     }
-    __db.b();
-    final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackidentifier = m_2.x(_cursor, "packidentifier");
-      final int _cursorIndexOfImageFileName = m_2.x(_cursor, "imageFileName");
-      final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-      final int _cursorIndexOfSize = m_2.x(_cursor, "size");
-      final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+      final int _cursorIndexOfPackidentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "packidentifier");
+      final int _cursorIndexOfImageFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFileName");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
       final Sticker _result;
       // Only the first row is read. When no row matches, the method returns null.
       if(_cursor.moveToFirst()) {
@@ -263,72 +264,66 @@ public final class StickerDaoImpl implements StickerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteSticker(String stickerPackIdentifier, String imageFileName) {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement comes from a shared holder. It is handed back on the failure path and unlocked
     // on the success path below.
-    final f_2 _stmt = __preparedStmtOfDeleteSticker.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSticker.acquire();
     int _argIndex = 1;
     if (stickerPackIdentifier == null) {
-      _stmt.H(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, stickerPackIdentifier);
+      _stmt.bindString(_argIndex, stickerPackIdentifier);
     }
     _argIndex = 2;
     if (imageFileName == null) {
-      _stmt.H(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, imageFileName);
+      _stmt.bindString(_argIndex, imageFileName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      __db.f();
-      __preparedStmtOfDeleteSticker.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteSticker.release(_stmt);
       throw e;
     }
     // The success path makes the same closing call outside any finally, so it is not made twice
     // after an exception.
-    __db.f();
-    // Unlock the shared statement if it is the one handed out.
-    if (_stmt == __preparedStmtOfDeleteSticker.c) {
-      __preparedStmtOfDeleteSticker.a.set(false);
-    }
+    __db.endTransaction();
+    __preparedStmtOfDeleteSticker.release(_stmt);
   }
 
   @Override
   public void deleteStickersByPack(String stickerPackIdentifier) {
-    __db.b();
+    __db.assertNotMainThread();
     // Shared statement, returned on both paths just as in deleteSticker.
-    final f_2 _stmt = __preparedStmtOfDeleteStickersByPack.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStickersByPack.acquire();
     int _argIndex = 1;
     if (stickerPackIdentifier == null) {
-      _stmt.H(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, stickerPackIdentifier);
+      _stmt.bindString(_argIndex, stickerPackIdentifier);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
       // The closing call comes first, then the statement is handed back, then the Throwable is
       // rethrown.
-      __db.f();
-      __preparedStmtOfDeleteStickersByPack.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteStickersByPack.release(_stmt);
       throw e;
     }
-    __db.f();
-    // Unlock the shared statement if it is the one handed out.
-    if (_stmt == __preparedStmtOfDeleteStickersByPack.c) {
-      __preparedStmtOfDeleteStickersByPack.a.set(false);
-    }
+    __db.endTransaction();
+    __preparedStmtOfDeleteStickersByPack.release(_stmt);
   }
 }

@@ -6,12 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import com.minovan.sticky.room.model.StickerPack;
 
-import f.t.m_2;
-import f.v.e_2;
-import f.v.j_2;
-import f.v.l_2;
-import f.v.o;
-import f.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,98 +24,98 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * not passed to the constructor; it is applied through a setter after each row is read.
  */
 public final class StickerPackDaoImpl implements StickerPackDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final e_2<StickerPack> __insertionAdapterOfStickerPack;
+  public final EntityInsertionAdapter<StickerPack> __insertionAdapterOfStickerPack;
 
-  public final o __preparedStmtOfDeletePack;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePack;
 
-  public StickerPackDaoImpl(j_2 __db) {
+  public StickerPackDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStickerPack = new e_2<StickerPack>(__db) {
+    this.__insertionAdapterOfStickerPack = new EntityInsertionAdapter<StickerPack>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Fifteen placeholders in this column order. isPreloadedSticker comes first, so the
         // positions here run one ahead of the constructor's argument order.
         return "INSERT OR REPLACE INTO `StickerPack` (`isPreloadedSticker`,`identifier`,`name`,`publisher`,`lastModified`,`trayImageFile`,`publisherEmail`,`publisherWebsite`,`privacyPolicyWebsite`,`licenseAgreementWebsite`,`iosAppStoreLink`,`totalSize`,`androidPlayStoreLink`,`whitelisted`,`animated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, StickerPack value) {
+      public void bind(SupportSQLiteStatement stmt, StickerPack value) {
         final int _tmp;
         // Booleans are stored as integers: true becomes 1, false becomes 0.
         _tmp = value.isPreloadedSticker() ? 1 : 0;
-        stmt.h0(1, _tmp);
+        stmt.bindLong(1, _tmp);
         // A null text field takes a separate call instead of the text binding. The same pattern
         // repeats for every string column below.
         if (value.getIdentifier() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getIdentifier());
+          stmt.bindString(2, value.getIdentifier());
         }
         if (value.getName() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getPublisher() == null) {
-          stmt.H(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getPublisher());
+          stmt.bindString(4, value.getPublisher());
         }
         // lastModified is what the live queries sort on, newest first.
-        stmt.h0(5, value.getLastModified());
+        stmt.bindLong(5, value.getLastModified());
         if (value.getTrayImageFile() == null) {
-          stmt.H(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getTrayImageFile());
+          stmt.bindString(6, value.getTrayImageFile());
         }
         if (value.getPublisherEmail() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getPublisherEmail());
+          stmt.bindString(7, value.getPublisherEmail());
         }
         if (value.getPublisherWebsite() == null) {
-          stmt.H(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getPublisherWebsite());
+          stmt.bindString(8, value.getPublisherWebsite());
         }
         if (value.getPrivacyPolicyWebsite() == null) {
-          stmt.H(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getPrivacyPolicyWebsite());
+          stmt.bindString(9, value.getPrivacyPolicyWebsite());
         }
         if (value.getLicenseAgreementWebsite() == null) {
-          stmt.H(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getLicenseAgreementWebsite());
+          stmt.bindString(10, value.getLicenseAgreementWebsite());
         }
         if (value.getIosAppStoreLink() == null) {
-          stmt.H(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getIosAppStoreLink());
+          stmt.bindString(11, value.getIosAppStoreLink());
         }
         // totalSize is a primitive long and is bound without a null check.
-        stmt.h0(12, value.getTotalSize());
+        stmt.bindLong(12, value.getTotalSize());
         if (value.getAndroidPlayStoreLink() == null) {
-          stmt.H(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, value.getAndroidPlayStoreLink());
+          stmt.bindString(13, value.getAndroidPlayStoreLink());
         }
         final int _tmp_1;
         // whitelisted is stored as 1 or 0, the same way as isPreloadedSticker.
         _tmp_1 = value.getWhitelisted() ? 1 : 0;
-        stmt.h0(14, _tmp_1);
+        stmt.bindLong(14, _tmp_1);
         // animated is already an int and is bound as is, with no boolean conversion.
-        stmt.h0(15, value.getAnimated());
+        stmt.bindLong(15, value.getAnimated());
       }
     };
     // Created but never kept.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeletePack = new o(__db) {
+    this.__preparedStmtOfDeletePack = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final StringBuilder _sql = new StringBuilder();
         // Matches the identifier column, whatever the caller's argument is named. A value that
         // matches nothing deletes nothing.
@@ -128,13 +129,13 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   public void insertPack(StickerPack stickerPack) {
     // The closing call is in finally, so it runs even if the insert throws. The call before it is
     // reached only on success.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStickerPack.f(stickerPack);
-      __db.n();
+      __insertionAdapterOfStickerPack.insert(stickerPack);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -144,26 +145,26 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     // returns.
     final String _sql = "SELECT * FROM StickerPack";
     // The query has zero placeholders, so nothing is bound.
-    final l_2 _statement = l_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up by name, so they do not depend on the column order of SELECT *.
-      final int _cursorIndexOfIsPreloadedSticker = m_2.x(_cursor, "isPreloadedSticker");
-      final int _cursorIndexOfIdentifier = m_2.x(_cursor, "identifier");
-      final int _cursorIndexOfName = m_2.x(_cursor, "name");
-      final int _cursorIndexOfPublisher = m_2.x(_cursor, "publisher");
-      final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-      final int _cursorIndexOfTrayImageFile = m_2.x(_cursor, "trayImageFile");
-      final int _cursorIndexOfPublisherEmail = m_2.x(_cursor, "publisherEmail");
-      final int _cursorIndexOfPublisherWebsite = m_2.x(_cursor, "publisherWebsite");
-      final int _cursorIndexOfPrivacyPolicyWebsite = m_2.x(_cursor, "privacyPolicyWebsite");
-      final int _cursorIndexOfLicenseAgreementWebsite = m_2.x(_cursor, "licenseAgreementWebsite");
-      final int _cursorIndexOfIosAppStoreLink = m_2.x(_cursor, "iosAppStoreLink");
-      final int _cursorIndexOfTotalSize = m_2.x(_cursor, "totalSize");
-      final int _cursorIndexOfAndroidPlayStoreLink = m_2.x(_cursor, "androidPlayStoreLink");
-      final int _cursorIndexOfWhitelisted = m_2.x(_cursor, "whitelisted");
-      final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+      final int _cursorIndexOfIsPreloadedSticker = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreloadedSticker");
+      final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
+      final int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
+      final int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
+      final int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
+      final int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
+      final int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
+      final int _cursorIndexOfWhitelisted = CursorUtil.getColumnIndexOrThrow(_cursor, "whitelisted");
+      final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
       // An empty table yields an empty list, never null.
       final List<StickerPack> _result = new ArrayList<StickerPack>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -257,7 +258,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
       // The cursor is closed first, then the one-shot statement is released, both even when
       // reading throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -266,30 +267,30 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     // Newest first. With lastModified values 300 and 100, the 300 pack is listed first. Equal
     // values have no defined relative order.
     final String _sql = "SELECT * FROM StickerPack order by lastModified DESC";
-    final l_2 _statement = l_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is bound once and reused by every run of the callable, so it is released only
     // in finalize.
-    return __db.e.b(new String[]{"StickerPack"}, false, new Callable<List<StickerPack>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"StickerPack"}, false, new Callable<List<StickerPack>>() {
       @Override
       public List<StickerPack> call() throws Exception {
         // A fresh cursor is opened on each run and closed in finally.
-        final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsPreloadedSticker = m_2.x(_cursor, "isPreloadedSticker");
-          final int _cursorIndexOfIdentifier = m_2.x(_cursor, "identifier");
-          final int _cursorIndexOfName = m_2.x(_cursor, "name");
-          final int _cursorIndexOfPublisher = m_2.x(_cursor, "publisher");
-          final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-          final int _cursorIndexOfTrayImageFile = m_2.x(_cursor, "trayImageFile");
-          final int _cursorIndexOfPublisherEmail = m_2.x(_cursor, "publisherEmail");
-          final int _cursorIndexOfPublisherWebsite = m_2.x(_cursor, "publisherWebsite");
-          final int _cursorIndexOfPrivacyPolicyWebsite = m_2.x(_cursor, "privacyPolicyWebsite");
-          final int _cursorIndexOfLicenseAgreementWebsite = m_2.x(_cursor, "licenseAgreementWebsite");
-          final int _cursorIndexOfIosAppStoreLink = m_2.x(_cursor, "iosAppStoreLink");
-          final int _cursorIndexOfTotalSize = m_2.x(_cursor, "totalSize");
-          final int _cursorIndexOfAndroidPlayStoreLink = m_2.x(_cursor, "androidPlayStoreLink");
-          final int _cursorIndexOfWhitelisted = m_2.x(_cursor, "whitelisted");
-          final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+          final int _cursorIndexOfIsPreloadedSticker = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreloadedSticker");
+          final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
+          final int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
+          final int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
+          final int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
+          final int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
+          final int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
+          final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+          final int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
+          final int _cursorIndexOfWhitelisted = CursorUtil.getColumnIndexOrThrow(_cursor, "whitelisted");
+          final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
           // An empty result gives an empty list, never null.
           final List<StickerPack> _result = new ArrayList<StickerPack>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -383,7 +384,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
       // it.
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -393,29 +394,29 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     // Only rows stored with isPreloadedSticker = 0 are returned. A pack saved with the flag true
     // never appears here, whatever its lastModified.
     final String _sql = "SELECT * FROM StickerPack where isPreloadedSticker=0 order by lastModified DESC";
-    final l_2 _statement = l_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Same reuse rule as getAllPacksLive: the statement stays bound until the callable is
     // finalized.
-    return __db.e.b(new String[]{"StickerPack"}, false, new Callable<List<StickerPack>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"StickerPack"}, false, new Callable<List<StickerPack>>() {
       @Override
       public List<StickerPack> call() throws Exception {
-        final Cursor _cursor = f.v.r.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsPreloadedSticker = m_2.x(_cursor, "isPreloadedSticker");
-          final int _cursorIndexOfIdentifier = m_2.x(_cursor, "identifier");
-          final int _cursorIndexOfName = m_2.x(_cursor, "name");
-          final int _cursorIndexOfPublisher = m_2.x(_cursor, "publisher");
-          final int _cursorIndexOfLastModified = m_2.x(_cursor, "lastModified");
-          final int _cursorIndexOfTrayImageFile = m_2.x(_cursor, "trayImageFile");
-          final int _cursorIndexOfPublisherEmail = m_2.x(_cursor, "publisherEmail");
-          final int _cursorIndexOfPublisherWebsite = m_2.x(_cursor, "publisherWebsite");
-          final int _cursorIndexOfPrivacyPolicyWebsite = m_2.x(_cursor, "privacyPolicyWebsite");
-          final int _cursorIndexOfLicenseAgreementWebsite = m_2.x(_cursor, "licenseAgreementWebsite");
-          final int _cursorIndexOfIosAppStoreLink = m_2.x(_cursor, "iosAppStoreLink");
-          final int _cursorIndexOfTotalSize = m_2.x(_cursor, "totalSize");
-          final int _cursorIndexOfAndroidPlayStoreLink = m_2.x(_cursor, "androidPlayStoreLink");
-          final int _cursorIndexOfWhitelisted = m_2.x(_cursor, "whitelisted");
-          final int _cursorIndexOfAnimated = m_2.x(_cursor, "animated");
+          final int _cursorIndexOfIsPreloadedSticker = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreloadedSticker");
+          final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
+          final int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
+          final int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
+          final int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
+          final int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
+          final int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
+          final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+          final int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
+          final int _cursorIndexOfWhitelisted = CursorUtil.getColumnIndexOrThrow(_cursor, "whitelisted");
+          final int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "animated");
           final List<StickerPack> _result = new ArrayList<StickerPack>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StickerPack _item;
@@ -505,40 +506,37 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deletePack(String packName) {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement comes from a shared holder. It is handed back on failure and unlocked on
     // success.
-    final f_2 _stmt = __preparedStmtOfDeletePack.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePack.acquire();
     int _argIndex = 1;
     if (packName == null) {
-      _stmt.H(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, packName);
+      _stmt.bindString(_argIndex, packName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
       // The closing call runs before the statement is handed back, and the original Throwable is
       // rethrown unchanged.
-      __db.f();
-      __preparedStmtOfDeletePack.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeletePack.release(_stmt);
       throw e;
     }
     // Success path: this closing call is outside any finally, so it is not repeated after an
     // exception.
-    __db.f();
-    // Unlock the shared statement if it is the one handed out.
-    if (_stmt == __preparedStmtOfDeletePack.c) {
-      __preparedStmtOfDeletePack.a.set(false);
-    }
+    __db.endTransaction();
+    __preparedStmtOfDeletePack.release(_stmt);
   }
 }

@@ -1,6 +1,6 @@
 package com.minovan.sticky.room.database;
 
-import f.v.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.sticker.dao.StickerDao;
 import app.sticker.dao.StickerPackDao;
 
@@ -13,10 +13,7 @@ public abstract class Backup extends RoomDatabase {
     // Shared database instance.
     public static Backup instance;
 
-    /**
-     * Callers get a StickerPackDao here and a StickerDao from getStickerPackDao.
-     */
-    public abstract StickerPackDao getStickerDao();
+    public abstract StickerDao getStickerDao();
 
-    public abstract StickerDao getStickerPackDao();
+    public abstract StickerPackDao getStickerPackDao();
 }

@@ -7,13 +7,13 @@ import app.sticker.dao.StickerDaoImpl;
 import app.sticker.dao.StickerPackDao;
 import app.sticker.dao.StickerPackDaoImpl;
 
-import f.v.InvalidationTracker;
-import f.v.RoomOpenHelper;
-import f.v.DatabaseConfiguration;
-import f.v.r.DBUtil;
-import f.v.r.TableInfo;
-import f.x.a.SupportSQLiteOpenHelper;
-import f.x.a.SupportSQLiteDatabase;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,12 +25,12 @@ import java.util.Set;
 
 public final class Backup_Impl extends Backup {
   /**
-   * Holds the StickerPackDao. Volatile so the unlocked read in getStickerDao sees a fully built
+   * Holds the StickerDao. Volatile so the unlocked read in getStickerDao sees a fully built
    * object.
    */
-  public volatile StickerPackDao stickerDao;
+  public volatile StickerDao stickerDao;
 
-  public volatile StickerDao stickerPackDao;
+  public volatile StickerPackDao stickerPackDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -88,7 +88,7 @@ public final class Backup_Impl extends Backup {
       public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before init and callbacks, so anything they trigger can reach it.
         mDatabase = _db;
-        internalInitInternal(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -162,9 +162,23 @@ public final class Backup_Impl extends Backup {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StickerPack`");
+      _db.execSQL("DELETE FROM `Sticker`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -180,16 +194,16 @@ public final class Backup_Impl extends Backup {
 
   /**
    * Double-checked lazy creation. The lock on this makes concurrent first calls share one
-   * StickerDaoImpl.
+   * StickerPackDaoImpl.
    */
   @Override
-  public StickerDao getStickerPackDao() {
+  public StickerPackDao getStickerPackDao() {
     if (stickerPackDao != null) {
       return stickerPackDao;
     } else {
       synchronized(this) {
         if(stickerPackDao == null) {
-          stickerPackDao = new StickerDaoImpl(this);
+          stickerPackDao = new StickerPackDaoImpl(this);
         }
         return stickerPackDao;
       }
@@ -197,16 +211,16 @@ public final class Backup_Impl extends Backup {
   }
 
   /**
-   * The same pattern as above, producing a single StickerPackDaoImpl.
+   * The same pattern as above, producing a single StickerDaoImpl.
    */
   @Override
-  public StickerPackDao getStickerDao() {
+  public StickerDao getStickerDao() {
     if (stickerDao != null) {
       return stickerDao;
     } else {
       synchronized(this) {
         if(stickerDao == null) {
-          stickerDao = new StickerPackDaoImpl(this);
+          stickerDao = new StickerDaoImpl(this);
         }
         return stickerDao;
       }

@@ -1,0 +1,55 @@
+package com.minovan.sticky;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
+import app.settings.SingletonHolder;
+
+import com.minovan.sticky.room.database.Backup;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/** Test helper: the app keeps process-wide singletons, which outlive one Robolectric test. */
+public final class Singletons {
+    private Singletons() {
+    }
+
+    /** Runs Room's and LiveData's background work on the calling thread, as a test needs it. */
+    public static void runTasksInline() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+    }
+
+    /** Closes the shared database and empties every SingletonHolder found on the given classes. */
+    public static void reset(Class<?>... owners) throws Exception {
+        if (Backup.instance != null) {
+            Backup.instance.close();
+            Backup.instance = null;
+        }
+        Field instance = SingletonHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        for (Class<?> owner : owners) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && SingletonHolder.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    instance.set(field.get(null), null);
+                }
+            }
+        }
+    }
+}
