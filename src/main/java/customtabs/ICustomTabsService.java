@@ -24,14 +24,14 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean d1(e.a.a.a callback) throws RemoteException {
+            public boolean d1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result = false;
                 try {
                     // The service rejects the call if this token differs from its descriptor.
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    _data.writeStrongBinder((e.a.a.a.a_2) callback);
+                    _data.writeStrongBinder((android.support.customtabs.ICustomTabsCallback.Stub) callback);
                     // Code 3 selects this method on the service side and r3 uses 2, so renumbering
                     // breaks both ends.
                     this.remote.transact(3, _data, _reply, 0);
@@ -75,7 +75,7 @@ public interface ICustomTabsService extends IInterface {
         public static final int a = 0;
     }
 
-    boolean d1(e.a.a.a callback) throws RemoteException;
+    boolean d1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException;
 
     boolean r3(long value) throws RemoteException;
 }

@@ -12,7 +12,7 @@ import com.minovan.sticky.ui.activities.StickerDisplayActivity;
 /**
  * Receives a Uri and offers it to other apps through a share chooser.
  */
-public final class FileShareCallback implements f.q.r {
+public final class FileShareCallback implements androidx.lifecycle.Observer {
     public final b.l.a.e_2 progressDialog;
     public final StickerDisplayActivity activity;
 
@@ -22,7 +22,7 @@ public final class FileShareCallback implements f.q.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any non-Uri value throws ClassCastException here; null passes and takes the error-dialog
         // branch.
         Uri uri = (Uri) o;

@@ -17,6 +17,6 @@ public final class IntroAdDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         IntroActivity introActivity = this.activity;
-        introActivity.navigateNext();
+        introActivity.finishIntro();
     }
 }

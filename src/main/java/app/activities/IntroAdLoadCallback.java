@@ -24,8 +24,8 @@ public final class IntroAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         IntroActivity introActivity = this.activity;
-        introActivity.interstitialAd = ad;
-        // Attached here so dismissing this particular ad continues the intro through navigateNext.
+        introActivity.setInterstitialAd(ad);
+        // Attached here so dismissing this particular ad continues the intro through finishIntro.
         ad.setFullScreenContentCallback(new IntroAdDismissCallback(introActivity));
     }
 }

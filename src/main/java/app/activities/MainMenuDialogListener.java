@@ -2,7 +2,7 @@ package app.activities;
 
 import com.minovan.sticky.ui.activities.MainMenu;
 
-public final class MainMenuDialogListener implements b.n.a.d.a {
+public final class MainMenuDialogListener implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
 
     public final MainMenu mainMenu;
 
@@ -11,11 +11,11 @@ public final class MainMenuDialogListener implements b.n.a.d.a {
     }
 
     /**
-     * The cast assumes the dialog is a b.n.a.d; it is handled before the interstitial check.
+     * The cast assumes the dialog is an AbstractDialog; it is handled before the interstitial check.
      */
     @Override
-    public final void a(b.n.a.g.a dialog, int which) {
-        ((b.n.a.d) dialog).a();
+    public final void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialog, int which) {
+        ((dev.shreyaspatil.MaterialDialog.AbstractDialog) dialog).dismiss();
         this.mainMenu.showInterstitialIfNeeded();
     }
 }

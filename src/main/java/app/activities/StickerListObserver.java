@@ -58,7 +58,7 @@ public final class StickerListObserver implements Observer {
             String path = AppUtils.getPackDirectory(displayActivity, identifier) + File.separator + "0.webp";
             // Needs both a 0.webp entry and the file on disk; if either is missing, the
             // placeholder is shown.
-            if (sticker == null || !AppUtils.fileExists(path)) {
+            if (sticker == null || !AppUtils.isFileExists(path)) {
                 showTrayImage = false;
             } else {
                 showTrayImage = true;

@@ -36,7 +36,7 @@ public final class StickerPackRenameAction extends Lambda implements Function1 {
         if (mStickerPackViewModel != null) {
             // Saved through the DAO directly. With no viewModel the title still changes, but
             // nothing is saved.
-            mStickerPackViewModel.repository.packDao.updatePack(pack);
+            mStickerPackViewModel.repository.stickerStore.packDao.insertPack(pack);
         }
         return Unit.INSTANCE;
     }

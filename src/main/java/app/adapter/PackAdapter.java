@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.addpack.WhatsAppPackChecker;
 import app.settings.AppUtils;
-import b.f.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import com.minovan.sticky.R;
 import com.minovan.sticky.room.model.StickerPack;
@@ -59,10 +59,10 @@ public final class PackAdapter extends RecyclerView.Adapter<PackAdapter.PackView
         String image = AppUtils.getTrayImagePath(context, pack.getIdentifier(),
                 pack.getTrayImageFile());
         // With no tray file on disk, the add-sticker icon is shown instead.
-        if (AppUtils.fileExists(image)) {
-            i_2 requestBuilder = (i_2) b.f.a.c.e(context).m(image).s(
-                    new b.f.a.t.b_2(pack.getLastModified()));
-            requestBuilder.D(holder.image);
+        if (AppUtils.isFileExists(image)) {
+            RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(image).signature(
+                    new com.bumptech.glide.signature.ObjectKey(pack.getLastModified()));
+            requestBuilder.into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.ic_add_sticker);
         }

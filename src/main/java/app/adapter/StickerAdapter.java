@@ -76,16 +76,16 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
         } else {
             // The path uses position + 1, the same numbering as the file name match.
             String path = AppUtils.getStickerImagePath(context, sticker.getPackidentifier(), position + 1);
-            if (AppUtils.fileExists(path)) {
+            if (AppUtils.isFileExists(path)) {
                 holder.image.setBackgroundResource(R.drawable.ic_sticker_border);
                 ((AppRequestBuilder) g_2
                         .h(context)
-                        .k()
-                        .F(path))
-                        .s(
-                                new b.f.a.t.b_2(
+                        .asDrawable()
+                        .load(path))
+                        .signature(
+                                new com.bumptech.glide.signature.ObjectKey(
                                         sticker.getLastModified())
-                        ).D(holder.image);
+                        ).into(holder.image);
             } else {
                 // A record whose file is missing on disk is drawn like an empty slot.
                 holder.image.setBackgroundResource(R.drawable.ic_sticker_thumb);

@@ -1,18 +1,18 @@
 package app.addpack;
 
-import i.g_2;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared instance serves every failure dialog.
  */
-public final class NoOpCallback implements i.k.a.a {
+public final class NoOpCallback implements kotlin.jvm.functions.Function0<Unit> {
     public static final NoOpCallback INSTANCE;
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         // Reads the activity's constant; the value is not used.
         int ignored = AddStickerPackActivity.RESULT_NONE;
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,17 +1,17 @@
 package app.addpack;
 
-import i.g_2;
+import kotlin.Unit;
 
 /**
  * Passed to the pack-added info dialog; calls showInterstitialIfNeeded on the activity.
  */
-public final class PackAddedCallback implements i.k.a.a {
+public final class PackAddedCallback implements kotlin.jvm.functions.Function0<Unit> {
     public final AddStickerPackActivity activity;
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         activity.showInterstitialIfNeeded();
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     public PackAddedCallback(final AddStickerPackActivity activity) {

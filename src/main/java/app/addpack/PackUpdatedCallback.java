@@ -1,18 +1,18 @@
 package app.addpack;
 
-import i.g_2;
+import kotlin.Unit;
 
 /**
  * Passed to the pack-updated info dialog; also calls showInterstitialIfNeeded.
  */
-public final class PackUpdatedCallback implements i.k.a.a {
+public final class PackUpdatedCallback implements kotlin.jvm.functions.Function0<Unit> {
 
     public final AddStickerPackActivity activity;
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         activity.showInterstitialIfNeeded();
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     public PackUpdatedCallback(final AddStickerPackActivity activity) {

@@ -14,19 +14,21 @@ import app.settings.AppSettings;
 import b.j.b.c.f.a.wa0;
 import b.l.a.g_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.minovan.sticky.R;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.i.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import j.a.b0;
-import j.a.v;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads settings in onCreate and adds a banner on each resume; subclasses supply the container.
  */
-public abstract class BaseAdActivity extends i_2 implements v {
+public abstract class BaseAdActivity extends AppCompatActivity implements CoroutineScope {
 	public abstract FrameLayout getBannerContainer();
 	
 	public AppSettings preferenceManager;
@@ -39,8 +41,8 @@ public abstract class BaseAdActivity extends i_2 implements v {
 	}
 	
 	@Override
-	public f_2 f() {
-		return b0.b;
+	public CoroutineContext getCoroutineContext() {
+		return Dispatchers.getDefault();
 	}
 	
 	@Override
@@ -64,12 +66,12 @@ public abstract class BaseAdActivity extends i_2 implements v {
 	
 	public final void showInterstitialIfNeeded() {
 		// With ads removed, this returns before the counter changes.
-		if (this.getPreferenceManager().isAdRemoved()) return;
+		if (this.getPreferenceManager().isAdsRemoved()) return;
 		if (InterstitialAdHolder.showCount % 1 == 0) {
-			b.j.b.c.a.z.a interstitial = InterstitialAdHolder.interstitialAd;
+			InterstitialAd interstitial = InterstitialAdHolder.interstitialAd;
 			if (interstitial != null) {
 				// Show ad
-				interstitial.d(this);
+				interstitial.show(this);
 			} else {
 				// No ad available; keep the counter unchanged
 				InterstitialAdHolder.showCount--;
@@ -82,18 +84,18 @@ public abstract class BaseAdActivity extends i_2 implements v {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getPreferenceManager and onResume rely on this being set.
-		AppSettings settings = AppSettings.holder.get(this);
+		AppSettings settings = AppSettings.getInstance(this);
 		this.preferenceManager = settings;
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (this.getPreferenceManager().isAdRemoved()) {
+		if (this.getPreferenceManager().isAdsRemoved()) {
 			return;
 		}
-		b.j.b.c.a.f_2.a builder = (new b.j.b.c.a.f_2.a());
-		b.j.b.c.a.f_2 adRequest = new b.j.b.c.a.f_2(builder);
+		AdRequest.Builder builder = (new AdRequest.Builder());
+		AdRequest adRequest = new AdRequest(builder);
 		
 		// Each resume creates a new banner view and adds it to the container.
 		b.j.b.c.a.i_2 adView = new b.j.b.c.a.i_2((Context)this);

@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Keeps a reference to the host activity while attached.
  */
-public abstract class BaseFragment extends Fragment implements f.q.k_2 {
+public abstract class BaseFragment extends Fragment implements androidx.lifecycle.LifecycleOwner {
 	
 	public BaseAdActivity host;
 	
@@ -47,11 +47,11 @@ public abstract class BaseFragment extends Fragment implements f.q.k_2 {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		SingletonHolder holder = AppSettings.holder;
+		SingletonHolder holder = AppSettings.Companion;
 		BaseAdActivity activity = this.host;
 		// Throws when the host is not a BaseAdActivity; the result of get is discarded.
 		Objects.requireNonNull(activity);
-		holder.get(activity);
+		holder.getInstance(activity);
 	}
 	
 	

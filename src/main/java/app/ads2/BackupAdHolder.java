@@ -1,8 +1,10 @@
 package app.ads2;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Static holder shared by the whole process, separate from InterstitialAdHolder.
  */
 public final class BackupAdHolder {
-    public static b.j.b.c.a.z.a interstitialAd;
+    public static InterstitialAd interstitialAd;
 }

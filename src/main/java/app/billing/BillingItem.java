@@ -1,6 +1,6 @@
 package app.billing;
 
-import i.k.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a product id and its status. Two items are equal only when both fields match.
@@ -12,7 +12,7 @@ public final class BillingItem {
     public final boolean status;
 
     public BillingItem(String productId, boolean status) {
-        j_2.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.productId = productId;
         this.status = status;
     }
@@ -26,7 +26,7 @@ public final class BillingItem {
             return false;
         }
         BillingItem billingItem = (BillingItem) obj;
-        if (!j_2.a(this.productId, billingItem.productId)) {
+        if (!Intrinsics.areEqual(this.productId, billingItem.productId)) {
             return false;
         }
         return this.status == billingItem.status;

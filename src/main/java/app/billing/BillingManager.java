@@ -19,15 +19,15 @@ import b.d.a.a.n;
 import b.d.a.a.t;
 import b.d.a.a.u;
 import b.d.a.a.y;
-import b.o.a.a.i_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import i.g_2;
-import i.k.a.l_2;
-import i.k.b.j_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,16 +52,16 @@ public final class BillingManager implements h_2 {
     public      final   Context                                appContext;
     public      final   String                                licenseKey;
     public              b.d.a.a.c                                    billingClient;
-    public              l_2<? super List<BillingItem>, g_2>                purchaseStatusCallback;
+    public              Function1<? super List<BillingItem>, Unit>                purchaseStatusCallback;
 
     public BillingManager(Context context,
                           String license,
                           List<String> productsList,
-                          l_2<? super List<BillingItem>, g_2> purchaseStatusUpdate) {
-        j_2.e(context, "context");
-        j_2.e(license, "license");
-        j_2.e(productsList, "productsList");
-        j_2.e(purchaseStatusUpdate, "purchaseStatusUpdate");
+                          Function1<? super List<BillingItem>, Unit> purchaseStatusUpdate) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(license, "license");
+        Intrinsics.checkNotNullParameter(productsList, "productsList");
+        Intrinsics.checkNotNullParameter(purchaseStatusUpdate, "purchaseStatusUpdate");
         // All fields are set before the client is created, because the setup listener reads
         // billingClient and purchaseStatusCallback from this object when the connection completes.
         this.appContext                 =       context;
@@ -85,7 +85,7 @@ public final class BillingManager implements h_2 {
      */
     @Override
     public void a(b.d.a.a.g_2 billingResult, List<Purchase> purchases) {
-        j_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int resultValue = billingResult.a;
         if (resultValue == 0 && (purchases != null)) {
             handlePurchases(purchases);
@@ -111,10 +111,10 @@ public final class BillingManager implements h_2 {
         }
         else if (resultValue == 1) {
             // Result 1 only shows a toast, and the callback is not called.
-            AppUtils.q(appContext, "Purchase Canceled");
+            AppUtils.showToast(appContext, "Purchase Canceled");
         }
         else {
-            AppUtils.q(appContext, j_2.i("Error ", billingResult.b));
+            AppUtils.showToast(appContext, Intrinsics.stringPlus("Error ", billingResult.b));
         }
     }
 
@@ -124,15 +124,15 @@ public final class BillingManager implements h_2 {
      * not in the list sent at the end.
      */
     public void handlePurchases(List<? extends Purchase> purchases) {
-        j_2.e(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         List<BillingItem> billingItems =  (List<BillingItem>) new ArrayList();
         for (final Purchase purchase : purchases) {
             if (productIds.contains(purchase.b()) && purchase.a() == 1) {
                 boolean purchaseCheckResponse = false;
                 String signedData = purchase.a;
-                j_2.d(signedData, "purchase.originalJson");
+                Intrinsics.checkNotNullExpressionValue(signedData, "purchase.originalJson");
                 String signature = purchase.b;
-                j_2.d(signature, "purchase.signature");
+                Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                 try {
                     // The signature is checked against licenseKey. An IOException counts the same
                     // as a failed check.
@@ -152,7 +152,7 @@ public final class BillingManager implements h_2 {
                         }
                         final b.d.a.a.a acknowledge = new b.d.a.a.a(null);
                         acknowledge.a = token;
-                        j_2.d(acknowledge, "newBuilder()\n                            .setPurchaseToken(purchase.purchaseToken)\n                            .build()");
+                        Intrinsics.checkNotNullExpressionValue(acknowledge, "newBuilder()\n                            .setPurchaseToken(purchase.purchaseToken)\n                            .build()");
                         b.d.a.a.c client = billingClient;
                         if (client != null) {
                             // Called once per acknowledge attempt, and also for each early
@@ -161,16 +161,16 @@ public final class BillingManager implements h_2 {
                             b.d.a.a.b_2 acknowledgePurchaseResponseListener =   new b.d.a.a.b_2() {
                                 @Override
                                 public final void a(b.d.a.a.g_2 it) {
-                                    j_2.e(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     boolean isSuccess = false;
                                     if (it.a == 0) {
                                         isSuccess   =   true;
                                     }
-                                    l_2<? super List<BillingItem>, g_2> callBack = purchaseStatusCallback;
+                                    Function1<? super List<BillingItem>, Unit> callBack = purchaseStatusCallback;
                                     String sku = purchase.b();
-                                    j_2.d(sku, "purchase.sku");
-                                    List<BillingItem> list =   i_2.w(new BillingItem(sku, isSuccess));
-                                    callBack.a(list);
+                                    Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
+                                    List<BillingItem> list =   CollectionsKt.listOf(new BillingItem(sku, isSuccess));
+                                    callBack.invoke(list);
                                 }
                             };
                             b.d.a.a.d acknowledgeClient = (b.d.a.a.d) client;
@@ -194,16 +194,16 @@ public final class BillingManager implements h_2 {
                     }
                     else {
                         String sku = purchase.b();
-                        j_2.d(sku, "purchase.sku");
+                        Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                         billingItems.add(new BillingItem(sku, true));
                     }
                 }
                 else {
                     // A failed signature check adds a false item and shows a toast.
                     String sku = purchase.b();
-                    j_2.d(sku, "purchase.sku");
+                    Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     billingItems.add(new BillingItem(sku,false));
-                    AppUtils.q(appContext, "Error : Invalid Purchase");
+                    AppUtils.showToast(appContext, "Error : Invalid Purchase");
                     // Returns here, so later purchases are not examined and the final callback is
                     // not reached for this call.
                     return;
@@ -211,21 +211,21 @@ public final class BillingManager implements h_2 {
             }
             else if (productIds.contains(purchase.b())) {
                 if(purchase.a() == 2) {
-                    AppUtils.q(appContext, "Purchase is Pending. Please complete Transaction");
+                    AppUtils.showToast(appContext, "Purchase is Pending. Please complete Transaction");
                     String sku = purchase.b();
-                    j_2.d(sku, "purchase.sku");
+                    Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     billingItems.add(new BillingItem(sku, false));
                 }
                 else if (purchase.a() == 0) {
                     String sku = purchase.b();
-                    j_2.d(sku, "purchase.sku");
+                    Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     billingItems.add(new BillingItem(sku, false));
                 }
             }
         }
         // Always called once the loop finishes, even with an empty list when nothing matched,
         // unlike SetupListener, which passes null.
-        purchaseStatusCallback.a(billingItems);
+        purchaseStatusCallback.invoke(billingItems);
     }
 
     /**
@@ -242,7 +242,7 @@ public final class BillingManager implements h_2 {
             b.d.a.a.i_2 skuDetailsResponseListener =   new b.d.a.a.i_2() {
                 @Override
                 public final void a(b.d.a.a.g_2 billingResult, List<? extends SkuDetails> skuDetailsList) {
-                    j_2.e(billingResult, "billingResult");
+                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                     // A non-zero query result shows the client's message as a toast. An empty or
                     // null details list shows "Purchase Item not Found".
                     if (billingResult.a == 0) {
@@ -291,7 +291,7 @@ public final class BillingManager implements h_2 {
                             billingFlowParams.f = 0;
                             billingFlowParams.g = skuDetailsList2;
                             billingFlowParams.h = false;
-                            j_2.d(billingFlowParams, "newBuilder()\n                        .setSkuDetails(skuDetailsList[0])\n                        .build()");
+                            Intrinsics.checkNotNullExpressionValue(billingFlowParams, "newBuilder()\n                        .setSkuDetails(skuDetailsList[0])\n                        .build()");
                             b.d.a.a.c launchBillingFlow = billingClient;
                             if (launchBillingFlow != null) {
                                 final Activity activity2 = activity;
@@ -521,10 +521,10 @@ public final class BillingManager implements h_2 {
                             }
                         }
                         else {
-                            AppUtils.q(appContext, "Purchase Item not Found");
+                            AppUtils.showToast(appContext, "Purchase Item not Found");
                         }
                     } else {
-                        AppUtils.q(appContext, j_2.i(" Error ", billingResult.b));
+                        AppUtils.showToast(appContext, Intrinsics.stringPlus(" Error ", billingResult.b));
                     }
                 }
             };

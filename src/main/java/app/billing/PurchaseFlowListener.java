@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.settings.AppUtils;
 
-import i.k.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection listener that starts the purchase flow for one SKU once the client is ready.
@@ -24,13 +24,13 @@ public final class PurchaseFlowListener implements b.d.a.a.e_2 {
 
     @Override
     public void a(b.d.a.a.g_2 billingResult) {
-        j_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The flow starts only after a successful connection; otherwise the client's message is
         // shown as a toast.
         if (billingResult.a == 0) {
             manager.launchPurchaseFlow(activity, sku);
         } else {
-            AppUtils.q(manager.appContext, j_2.i("Error ", billingResult.b));
+            AppUtils.showToast(manager.appContext, Intrinsics.stringPlus("Error ", billingResult.b));
         }
     }
 

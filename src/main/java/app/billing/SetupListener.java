@@ -2,7 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import i.k.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class SetupListener implements b.d.a.a.e_2 {
 
     @Override
     public void a(b.d.a.a.g_2 billingResult) {
-        j_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             Purchase.a purchaseResult;
             b.d.a.a.c client = manager.billingClient;
@@ -41,11 +41,11 @@ public final class SetupListener implements b.d.a.a.e_2 {
             if (purchases != null && purchases.size() > 0) {
                 manager.handlePurchases(purchases);
             } else {
-                manager.purchaseStatusCallback.a(null);
+                manager.purchaseStatusCallback.invoke(null);
             }
         } else {
             // A failed setup is reported the same way as an empty purchase list.
-            manager.purchaseStatusCallback.a(null);
+            manager.purchaseStatusCallback.invoke(null);
         }
     }
 
@@ -55,6 +55,6 @@ public final class SetupListener implements b.d.a.a.e_2 {
     @Override
     public void b() {
         // A disconnect passes null as well; no reconnect happens here.
-        manager.purchaseStatusCallback.a(null);
+        manager.purchaseStatusCallback.invoke(null);
     }
 }

@@ -7,7 +7,9 @@ import app.repo.PackRepo;
 import app.settings.AppUtils;
 import app.viewmodel.StickerPackViewModel;
 
-import b.o.a.a.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.minovan.sticky.R;
 import com.minovan.sticky.room.model.Sticker;
@@ -30,7 +32,7 @@ public final class ChooserStickerListener implements StickerChooserAdapter.Stick
     @Override
     public void onStickerSelected(Sticker sticker) {
         StickerChooserActivity activity = this.activity;
-        b.l.a.e_2 loadingDialog = AppUtils.showLoadingDialog(activity, R.string.please_wait);
+        b.l.a.e_2 loadingDialog = AppUtils.showProgressDialog(activity, R.string.please_wait);
         StickerPackViewModel stickerPackViewModel = activity.viewModel;
         if (stickerPackViewModel != null) {
             String targetIdentifier = activity.targetIdentifier;
@@ -41,7 +43,7 @@ public final class ChooserStickerListener implements StickerChooserAdapter.Stick
             PackRepo repository = stickerPackViewModel.repository;
             MutableLiveData<CopyResult> result = new MutableLiveData<>();
             // Copies the sticker in the background and posts the outcome to result
-            i_2.v(repository, null, null, new ExecuteCopyBasedOnTargetTask(repository, sticker, targetIdentifier, targetSticker, result, null), 3, null);
+            BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExecuteCopyBasedOnTargetTask(repository, sticker, targetIdentifier, targetSticker, result, null));
             // Observing after the task has started still works, because LiveData keeps its latest
             // value and delivers it to a new observer. The activity is the lifecycle owner, so the
             // observer is removed when the activity is destroyed.

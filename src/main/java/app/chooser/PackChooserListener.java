@@ -13,8 +13,8 @@ import com.minovan.sticky.ui.chooser.StickerPackChooserActivity;
 import java.util.Objects;
 
 /**
- * Pack actions in the chooser. Only the delete action does anything here: it opens the sticker
- * chooser for that pack.
+ * Pack actions in the chooser. The delete action and the row tap open the sticker chooser for
+ * that pack.
  */
 public final class PackChooserListener implements PackAdapter.PackActionListener {
     public final StickerPackChooserActivity activity;
@@ -44,5 +44,7 @@ public final class PackChooserListener implements PackAdapter.PackActionListener
 
     @Override
     public void onPackClick(StickerPack stickerPack) {
+        // Rows without options wire only the row tap, so it opens the sticker chooser too.
+        onDeleteClick(stickerPack);
     }
 }

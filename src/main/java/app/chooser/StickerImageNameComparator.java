@@ -1,6 +1,6 @@
 package app.chooser;
 
-import b.o.a.a.i_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.minovan.sticky.room.model.Sticker;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class StickerImageNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return i_2.j(((Sticker) t1).getImageFileName(), ((Sticker) t2).getImageFileName());
+        return ComparisonsKt.compareValues(((Sticker) t1).getImageFileName(), ((Sticker) t2).getImageFileName());
     }
 }

@@ -47,14 +47,14 @@ public final class BitmapResultObserver implements Observer {
                 String actionText = cutOutActivity.getString(R.string.okay);
 
                 CutOutDismissListener onClick = new CutOutDismissListener(cutOutActivity);
-                b.n.a.h.a okButton = new b.n.a.h.a(
-                        actionText,
-                        R.drawable.ic_done,
-                        onClick
-                );
                 // The dialog is also stored on the activity so it can be reached later.
-                cutOutActivity.successDialog = new b.n.a.e_2(cutOutActivity, title, message, false, okButton, null, -111, null);
-                cutOutActivity.successDialog.b();
+                cutOutActivity.successDialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(cutOutActivity)
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setCancelable(false)
+                        .setPositiveButton(actionText, R.drawable.ic_done, onClick)
+                        .build();
+                cutOutActivity.successDialog.show();
             }
         }
         // Runs on every path. It has no null check, so a non-null dialog must be passed to the

@@ -65,10 +65,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
         dialog.show();
         // Holds the selected color between the adapter and the apply button
-        i.k.b.m_2 ref = new i.k.b.m_2();
+        kotlin.jvm.internal.Ref.IntRef ref = new kotlin.jvm.internal.Ref.IntRef();
         // The adapter and the apply button share the same ref, so apply sees the last color
         // selected.
-        colorAdapter.selectionListener = new SelectionListener(ref);
+        colorAdapter.colorSelectListener = new SelectionListener(ref);
         btnApply.setOnClickListener(new DismissOnClickListener(dialog, onColorApplied, ref));
     }
 }

@@ -30,15 +30,15 @@ public final class CropResultCallback implements ActivityResultCallback {
         int resultCode = ((ActivityResult) it).getResultCode();
         Intent data = ((ActivityResult) it).getData();
 
-        CropImageView.b_2 result = null;
+        CropImageView.CropResult result = null;
         if (data != null) {
-            result = (b.o.a.a.d) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            result = (app.crop.image.data.CropOutcome) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         }
 
         // -1 is RESULT_OK. The cropped image is read back from its URI through the content
         // resolver.
         if (resultCode == -1) {
-            Uri imageUri = result.b;
+            Uri imageUri = result.getUri();
             try {
                 Bitmap imageBitmap = MediaStore.Images.Media.getBitmap(cutOutActivity.getContentResolver(), imageUri);
                 cutOutActivity.drawView.setBitmap(imageBitmap);
@@ -49,7 +49,7 @@ public final class CropResultCallback implements ActivityResultCallback {
 
         } else if (resultCode == 204) {
             // The cropper reports its own error result code
-            final Exception error = result.c;
+            final Exception error = result.getError();
             cutOutActivity.handleError(error);
 
         }

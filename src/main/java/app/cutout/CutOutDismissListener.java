@@ -4,9 +4,9 @@ import com.minovan.sticky.backgroundRemover.CutOutActivity;
 
 /**
  * Callback for the cut-out options menu. The item and position are ignored; any selection
- * refreshes the UI and then calls the menu's a().
+ * refreshes the UI and then calls the dialog's dismiss().
  */
-public final class CutOutDismissListener implements b.n.a.d.a {
+public final class CutOutDismissListener implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
 
     public final CutOutActivity activity;
 
@@ -15,9 +15,9 @@ public final class CutOutDismissListener implements b.n.a.d.a {
     }
 
     @Override
-    public final void a(b.n.a.g.a item, int position) {
+    public final void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface item, int position) {
         CutOutActivity cutOutActivity = this.activity;
         cutOutActivity.refreshUi();
-        cutOutActivity.optionsMenu.a();
+        cutOutActivity.successDialog.dismiss();
     }
 }

@@ -28,8 +28,8 @@ public final class RedoClickListener implements View.OnClickListener {
             Pair lastUndo = drawView.redoStack.pop();
 
             if (lastUndo.second != null) {
-                drawView.undoStack.push(new Pair(null, drawView.bitmap));
-                drawView.bitmap = (Bitmap) lastUndo.second;
+                drawView.undoStack.push(new Pair(null, drawView.imageBitmap));
+                drawView.imageBitmap = (Bitmap) lastUndo.second;
             } else {
                 drawView.undoStack.push(lastUndo);
             }

@@ -64,7 +64,7 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, Pair<File, Exception
             activityRef.get().setResult(Activity.RESULT_OK, returnIntent);
             activityRef.get().finish();
         } else {
-            activityRef.get().showError(bitmapWrapper.second);
+            activityRef.get().handleError(bitmapWrapper.second);
         }
     }
 

@@ -29,7 +29,7 @@ public final class SaveClickListener implements View.OnClickListener {
             if (currentBitmap != null) {
                 // The observer gets both the activity and the dialog, so the work can finish after
                 // this method returns.
-                cutOutActivity.viewModel.processBitmap(currentBitmap).d(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
+                cutOutActivity.viewModel.segment(currentBitmap).observe(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
             }
         } catch (Exception e) {
             progressDialog.a();

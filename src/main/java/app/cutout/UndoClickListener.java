@@ -31,8 +31,8 @@ public final class UndoClickListener implements View.OnClickListener {
             if (lastDrawCommand.second != null) {
                 // The replaced bitmap is saved with a null first value, so redo can recognise it
                 // as a bitmap swap.
-                drawView.redoStack.push(new Pair(null, drawView.bitmap));
-                drawView.bitmap = (Bitmap) lastDrawCommand.second;
+                drawView.redoStack.push(new Pair(null, drawView.imageBitmap));
+                drawView.imageBitmap = (Bitmap) lastDrawCommand.second;
             } else {
                 drawView.redoStack.push(lastDrawCommand);
             }

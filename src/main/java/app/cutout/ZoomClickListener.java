@@ -42,15 +42,14 @@ public final class ZoomClickListener implements View.OnClickListener {
             autoClearBtn.setActivated(false);
             manualClearBtn.setActivated(false);
             // Configure the gesture settings for zooming
-            b.c.a.d zoomSettings = activity.gestureView.getController().L;
-            zoomSettings.i = 4.0F;
-            zoomSettings.j = -1.0F;
-            zoomSettings.r = true;
-            zoomSettings.t = true;
-            zoomSettings.w = true;
-            zoomSettings.l = 0.0F;
-            zoomSettings.m = 0.0F;
-            zoomSettings.k = 2.0F;
+            com.alexvasilkov.gestures.Settings zoomSettings = activity.gestureView.getController().getSettings();
+            zoomSettings.setMaxZoom(4.0F);
+            zoomSettings.setDoubleTapZoom(-1.0F);
+            zoomSettings.setPanEnabled(true);
+            zoomSettings.setZoomEnabled(true);
+            zoomSettings.setDoubleTapEnabled(true);
+            zoomSettings.setOverscrollDistance(0.0F, 0.0F);
+            zoomSettings.setOverzoomFactor(2.0F);
         }
     }
 }

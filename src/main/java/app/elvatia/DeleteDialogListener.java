@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the button on the deletion success dialog.
  */
-public final class DeleteDialogListener implements b.n.a.d.a {
+public final class DeleteDialogListener implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
 
     public final ElvaTiaFragment fragment;
 
@@ -17,15 +17,15 @@ public final class DeleteDialogListener implements b.n.a.d.a {
     }
 
     @Override
-    public final void a(b.n.a.g.a dialog, int which) {
+    public final void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialog, int which) {
         BaseAdActivity host = fragment.host;
         Intrinsics.checkNotNull(host);
         // Throws if the fragment has lost its host. The interstitial check runs before the stored
         // dialog is handled.
         host.showInterstitialIfNeeded();
-        b.n.a.d shownDialog = fragment.dialog;
+        dev.shreyaspatil.MaterialDialog.AbstractDialog shownDialog = fragment.dialog;
         if (shownDialog != null) {
-            shownDialog.a();
+            shownDialog.dismiss();
         }
     }
 }

@@ -33,10 +33,14 @@ public final class DeleteResultObserver implements Observer {
             String string = fragment2.getString(R.string.sticker_pack_deleted_successfully);
             String text = fragment2.getString(R.string.okay);
             DeleteDialogListener listener = new DeleteDialogListener(fragment2);
-            b.n.a.h.a option = new b.n.a.h.a(text, R.drawable.ic_done, listener);
             // Kept on the fragment so DeleteDialogListener can reach it when the button is tapped.
-            fragment2.dialog = new b.n.a.e_2(activity, title, string, false, option, null, -111, null);
-            fragment2.dialog.b();
+            fragment2.dialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(activity)
+                    .setTitle(title)
+                    .setMessage(string)
+                    .setCancelable(false)
+                    .setPositiveButton(text, R.drawable.ic_done, listener)
+                    .build();
+            fragment2.dialog.show();
             return;
         }
         BaseAdActivity host = fragment.host;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import b.f.a.o.u.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import b.l.a.g_2
 
 import app.ui.layout.SettingsBinding
@@ -102,7 +102,7 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
                 bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
             // Passes STATE_EXPANDED to the behaviour of the sheet frame.
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     /**
      * Cleared so that a late click cannot call into a host this fragment has left.
@@ -190,8 +190,8 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
         imagePath?.let {
             val file = File(imagePath)
             if (file.exists()) {
-                g_2.h(requireContext()).r(imagePath).K(k_2.a_4).M(true)
-                    .D(binder.icon)
+                g_2.h(requireContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .into(binder.icon)
                 binder.root.visibility = View.VISIBLE
             }
         }

@@ -50,7 +50,7 @@ public final class StickerPackActionListener implements PackAdapter.PackActionLi
         if (elvaTiaFragment.host != null) {
             PairListener listener = elvaTiaFragment.pairListener;
             if (listener != null) {
-                listener.onPairSelected(stickerPack.getIdentifier(), stickerPack.getName());
+                listener.onResult(stickerPack.getIdentifier(), stickerPack.getName());
             }
         }
     }

@@ -3,53 +3,53 @@ package app.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.f.a.c;
-import b.f.a.i_2;
-import b.f.a.j_2;
-import b.f.a.p.l_2;
-import b.f.a.p.q;
-import b.f.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends j_2 {
-    public AppRequestManager(c glide, l_2 lifecycle, q requestManagerTreeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    public i_2 k() {
-        // Goes through the overridden i, so every Drawable builder from here is an
+    public AppRequestBuilder<Drawable> asDrawable() {
+        // Goes through the overridden as, so every Drawable builder from here is an
         // AppRequestBuilder.
-        return (AppRequestBuilder<Drawable>) i(Drawable.class);
+        return (AppRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public i_2 j() {
-        return (AppRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public i_2 m(String string) {
-        return (AppRequestBuilder<Drawable>) k().F(string);
+    public AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) asDrawable().load(string);
     }
 
     public AppRequestBuilder<Drawable> loadString(String string) {
-        return (AppRequestBuilder<Drawable>) k().F(string);
+        return (AppRequestBuilder<Drawable>) asDrawable().load(string);
     }
 
     @Override
-    public void p(f_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not already AppRequestOptions are merged into a new AppRequestOptions
         // first, so the stored options always have that type.
         if (requestOptions instanceof AppRequestOptions) {
-            super.p(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.p(new AppRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(requestOptions));
         }
     }
 
     @Override
-    public i_2 i(Class resourceClass) {
-        // Inherited fields b_4 and c fill the glide and context arguments.
-        return new AppRequestBuilder<>(b_4, this, resourceClass, c);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Inherited fields glide and context fill the glide and context arguments.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

@@ -1,112 +1,104 @@
 package app.glide;
 
-import b.f.a.g_2;
-import b.f.a.o.m_2;
-import b.f.a.o.n;
-import b.f.a.o.u.k_2;
-import b.f.a.o.w.c.l_2;
-import b.f.a.s.a;
-import b.f.a.s.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override returns the superclass result cast to AppRequestOptions, so chained calls keep
  * this type; a superclass result of another type fails here with ClassCastException.
  */
-public final class AppRequestOptions extends f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public a a(a options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public a c_4() {
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through c_4 rather than Object.clone, so this method never throws
-        // CloneNotSupportedException itself.
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions decode(Class resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public a d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a f(k_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy option) {
+        return (AppRequestOptions) super.downsample(option);
+    }
+
+    // Sets the inherited lock flag and returns this instance without copying.
+    @Override
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public a g(l_2 option) {
-        return (AppRequestOptions) super.g(option);
-    }
-
-    // Sets the inherited flag directly and returns this instance without copying.
-    @Override
-    public a i() {
-        z = true;
-        return this;
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public a o(int width, int height) {
-        return (AppRequestOptions) super.o(width, height);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public a p(g_2 priority) {
-        return (AppRequestOptions) super.p(priority);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a r(n option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public AppRequestOptions signature(Key transformation) {
+        return (AppRequestOptions) super.signature(transformation);
     }
 
     @Override
-    public a s(m_2 transformation) {
-        return (AppRequestOptions) super.s(transformation);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a t(boolean flag) {
-        return (AppRequestOptions) super.t(flag);
-    }
-
-    @Override
-    public a w(boolean flag) {
-        return (AppRequestOptions) super.w(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Typed form of a(options); AppRequestManager uses it to turn plain options into this class.
+     * Typed form of apply(options); AppRequestManager uses it to turn plain options into this class.
      */
-    public AppRequestOptions applyOptions(a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 }

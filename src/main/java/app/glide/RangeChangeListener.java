@@ -49,12 +49,12 @@ public final class RangeChangeListener implements b.h.a.a.a {
                     // it.
                     if (endValue - startValue <= 0L) {
                         icon = menuItem.getIcon();
-                        int color = f.i.c.a.d.a(this.host, R.color.colorWhite);
+                        int color = androidx.core.content.ContextCompat.getColor(this.host, R.color.colorWhite);
                         icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                         this.host.actionItemActive = true;
                     } else {
                         icon = menuItem.getIcon();
-                        int color = f.i.c.a.d.a(this.host, R.color.colorWhiteLt);
+                        int color = androidx.core.content.ContextCompat.getColor(this.host, R.color.colorWhiteLt);
                         icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                         this.host.actionItemActive = false;
                     }

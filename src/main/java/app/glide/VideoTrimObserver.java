@@ -5,9 +5,9 @@ import com.minovan.sticky.videotogif.VideoToGifActivity;
 
 import app.settings.AppUtils;
 import b.l.a.e_2;
-import f.q.r;
+import androidx.lifecycle.Observer;
 
-public final class VideoTrimObserver implements r {
+public final class VideoTrimObserver implements Observer {
 
     public final e_2 progressDialog;
 
@@ -19,7 +19,7 @@ public final class VideoTrimObserver implements r {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
 
         // Any value other than Boolean.TRUE, including null, takes the failure branch.
         final Boolean result = (Boolean) t;

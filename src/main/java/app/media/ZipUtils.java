@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import b.o.a.a.i_2;
+import kotlin.io.CloseableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public final class ZipUtils {
                     throw e;
                 } finally {
                     // Closes the stream, attaching any close failure to the original error.
-                    i_2.h(zipStream, closeCause);
+                    CloseableKt.closeFinally(zipStream, closeCause);
                 }
             }
 
@@ -157,7 +157,7 @@ public final class ZipUtils {
                     throw e;
                 } finally {
                     // Closes the stream, attaching any close failure to the original error.
-                    i_2.h(zipStream, closeCause);
+                    CloseableKt.closeFinally(zipStream, closeCause);
                 }
             }
 

@@ -6,11 +6,11 @@ import android.util.Log;
 import b.e.a.a;
 import b.e.a.b_2;
 import b.e.a.h_2;
-import b.o.a.a.i_2;
+import kotlin.ResultKt;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,14 +20,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.VideoRepo$convertGifToWebp$1", f = "VideoRepo.kt", l = {}, m = "invokeSuspend")
-public final class ConvertGifToWebpTask extends SuspendLambda implements Function2 {
+public final class ConvertGifToWebpTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final VideoRepo receiver$0;
   public final Uri $uri;
   public final String $outputPath;
-  public final q<Boolean> result;
+  public final MutableLiveData<Boolean> result;
 
-  public ConvertGifToWebpTask(VideoRepo receiver$0, Uri $uri, String $outputPath, q<Boolean> result, Continuation<? super ConvertGifToWebpTask> completion) {
+  public ConvertGifToWebpTask(VideoRepo receiver$0, Uri $uri, String $outputPath, MutableLiveData<Boolean> result, Continuation<? super ConvertGifToWebpTask> completion) {
     super(2, (Continuation) completion);
     this.receiver$0 = receiver$0;
     this.$uri = $uri;
@@ -50,7 +50,7 @@ public final class ConvertGifToWebpTask extends SuspendLambda implements Functio
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
       // Frames are scaled to fit 512x512 and centred on transparent padding, so 800x400 becomes
       // 512x256 with 128 rows above and below. Black is keyed out and 8 frames per second are
@@ -63,16 +63,16 @@ public final class ConvertGifToWebpTask extends SuspendLambda implements Functio
 
 
       if (h_2.a(session.k)) {
-        result.g(true);
+        result.postValue(true);
 
       } else {
 
         Log.e(" FFmpegKit.execute", session.f());
 
-        result.g(false);
+        result.postValue(false);
       }
     } catch (Exception e) {
-      result.g(false);
+      result.postValue(false);
     }
     return Unit.INSTANCE;
   }

@@ -8,11 +8,11 @@ import app.settings.AppUtils;
 import b.e.a.a;
 import b.e.a.b_2;
 import b.e.a.h_2;
-import b.o.a.a.i_2;
+import kotlin.ResultKt;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.VideoRepo$convertVideoToGif$1", f = "VideoRepo.kt", l = {}, m = "invokeSuspend")
-public final class ConvertVideoToGifTask extends SuspendLambda implements Function2 {
+public final class ConvertVideoToGifTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final VideoRepo receiver$0;
   public final Uri $uri;
   public final long $startMs;
   public final long $endMs;
   public final String $outputPath;
-  public final q<Boolean> result;
+  public final MutableLiveData<Boolean> result;
 
-  public ConvertVideoToGifTask(VideoRepo receiver$0, Uri $uri, long $startMs, long $endMs, String $outputPath, q<Boolean> result, Continuation<? super ConvertVideoToGifTask> completion) {
+  public ConvertVideoToGifTask(VideoRepo receiver$0, Uri $uri, long $startMs, long $endMs, String $outputPath, MutableLiveData<Boolean> result, Continuation<? super ConvertVideoToGifTask> completion) {
     super(2, (Continuation) completion);
     this.receiver$0 = receiver$0;
     this.$uri = $uri;
@@ -56,7 +56,7 @@ public final class ConvertVideoToGifTask extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
       // -ss and -to follow -i, so they act as output options. FFmpeg then decodes from the start
       // and drops frames before $startMs, which is slower but cuts on exact frames. A span from
@@ -77,16 +77,16 @@ public final class ConvertVideoToGifTask extends SuspendLambda implements Functi
 
 
       if (h_2.a(session.k)) {
-        result.g(true);
+        result.postValue(true);
 
       } else {
         // Failure is logged under the same tag as the GIF task and reports false.
         Log.e(" FFmpegKit.execute", session.f());
-        result.g(false);
+        result.postValue(false);
 
       }
     } catch (Exception e) {
-      result.g(false);
+      result.postValue(false);
     }
     return Unit.INSTANCE;
   }

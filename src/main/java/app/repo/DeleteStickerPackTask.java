@@ -2,11 +2,11 @@ package app.repo;
 
 import app.settings.AppUtils;
 
-import b.o.a.a.i_2;
+import kotlin.ResultKt;
 
 import com.minovan.sticky.room.model.StickerPack;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$deleteStickerPack$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
-public final class DeleteStickerPackTask extends SuspendLambda implements Function2 {
+public final class DeleteStickerPackTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final PackRepo receiver$0;
   public final StickerPack $stickerPack;
-  public final q<Boolean> result;
+  public final MutableLiveData<Boolean> result;
 
-  public DeleteStickerPackTask(PackRepo receiver$0, StickerPack $stickerPack, q<Boolean> result, Continuation<? super DeleteStickerPackTask> completion) {
+  public DeleteStickerPackTask(PackRepo receiver$0, StickerPack $stickerPack, MutableLiveData<Boolean> result, Continuation<? super DeleteStickerPackTask> completion) {
     super(2, (Continuation) completion);
     this.receiver$0 = receiver$0;
     this.$stickerPack = $stickerPack;
@@ -46,12 +46,12 @@ public final class DeleteStickerPackTask extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
-      receiver$0.stickerStore.packDao.deleteByIdentifier($stickerPack.getIdentifier());
-      receiver$0.stickerStore.stickerDao.deleteByPackIdentifier($stickerPack.getIdentifier());
+      receiver$0.stickerStore.packDao.deletePack($stickerPack.getIdentifier());
+      receiver$0.stickerStore.stickerDao.deleteStickersByPack($stickerPack.getIdentifier());
 
-      File file = new File(AppUtils.packDirectory(receiver$0.context,
+      File file = new File(AppUtils.getPackDirectory(receiver$0.context,
           $stickerPack.getIdentifier()));
       // File.list returns null when the directory is missing, and the loop then throws. The rows
       // are already gone by then, yet the result is false.
@@ -61,10 +61,10 @@ public final class DeleteStickerPackTask extends SuspendLambda implements Functi
       // File.delete only removes an empty directory, which is why the children go first. A
       // subdirectory that still holds files makes this delete fail without an exception.
       file.delete();
-      result.g(true);
+      result.postValue(true);
 
     } catch (Exception e) {
-      result.g(false);
+      result.postValue(false);
     }
     return Unit.INSTANCE;
   }

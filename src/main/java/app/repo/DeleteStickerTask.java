@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import app.settings.AppUtils;
 
-import b.o.a.a.i_2;
-import f.q.q;
+import kotlin.ResultKt;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$deleteSticker$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
-public final class DeleteStickerTask extends SuspendLambda implements Function2 {
+public final class DeleteStickerTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final int $index;
   public final PackRepo receiver$0;
   public final String $identifier;
-  public final q<Boolean> result;
+  public final MutableLiveData<Boolean> result;
 
-  public DeleteStickerTask(int $index, PackRepo receiver$0, String $identifier, q<Boolean> result, Continuation<? super DeleteStickerTask> completion) {
+  public DeleteStickerTask(int $index, PackRepo receiver$0, String $identifier, MutableLiveData<Boolean> result, Continuation<? super DeleteStickerTask> completion) {
     super(2, (Continuation) completion);
     this.$index = $index;
     this.receiver$0 = receiver$0;
@@ -47,7 +47,7 @@ public final class DeleteStickerTask extends SuspendLambda implements Function2 
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
       Toast toast = AppUtils.toast;
       // The row is keyed by slot number plus extension, so index 3 gives "3.webp".
@@ -56,14 +56,14 @@ public final class DeleteStickerTask extends SuspendLambda implements Function2 
       // File.delete returns false instead of throwing, so a file left on disk still reports true.
       // Only an exception, such as one from the database call, reports false.
       new File(
-          AppUtils.stickerPath(receiver$0.context,
+          AppUtils.getStickerImagePath(receiver$0.context,
               $identifier,
               $index)).delete();
 
-      result.g(true);
+      result.postValue(true);
 
     } catch (Exception e) {
-      result.g(false);
+      result.postValue(false);
     }
     return Unit.INSTANCE;
   }

@@ -6,8 +6,8 @@ import com.minovan.sticky.staticdata.CopyResult;
 import app.settings.AppUtils;
 
 import b.l.a.g_2;
-import b.o.a.a.i_2;
-import f.q.q;
+import kotlin.ResultKt;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,15 +17,15 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$executeCopyBasedOnTarget$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
-public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements Function2 {
+public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final PackRepo receiver$0;
   public final Sticker $sticker;
   public final String $identifier;
   public final int $index;
-  public final q<CopyResult> result;
+  public final MutableLiveData<CopyResult> result;
 
-  public ExecuteCopyBasedOnTargetTask(PackRepo receiver$0, Sticker $sticker, String $identifier, int $index, q<CopyResult> result, Continuation<? super ExecuteCopyBasedOnTargetTask> completion) {
+  public ExecuteCopyBasedOnTargetTask(PackRepo receiver$0, Sticker $sticker, String $identifier, int $index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyBasedOnTargetTask> completion) {
     super(2, (Continuation) completion);
     this.receiver$0 = receiver$0;
     this.$sticker = $sticker;
@@ -49,24 +49,24 @@ public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
-      String sourcePath = AppUtils.imagePath(receiver$0.context,
+      String sourcePath = AppUtils.getStickerFilePath(receiver$0.context,
           $sticker.getPackidentifier(),
           $sticker.getImageFileName());
 
       // The slot is used as given. Unlike the free-slot search, no database lookup checks whether
       // it is taken.
-      String targetPath = AppUtils.stickerPath(receiver$0.context, $identifier, $index);
+      String targetPath = AppUtils.getStickerImagePath(receiver$0.context, $identifier, $index);
 
       g_2.a(sourcePath, targetPath);
 
       // Success reports $index itself together with the target path. Any exception reports a
       // CopyResult built without arguments.
-      result.g(new CopyResult(true, $index, targetPath));
+      result.postValue(new CopyResult(true, $index, targetPath));
 
     } catch (Exception e) {
-      result.g(new CopyResult());
+      result.postValue(new CopyResult());
     }
     return Unit.INSTANCE;
   }

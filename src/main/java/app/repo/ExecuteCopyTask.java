@@ -3,12 +3,12 @@ package app.repo;
 import app.settings.AppUtils;
 
 import b.l.a.g_2;
-import b.o.a.a.i_2;
+import kotlin.ResultKt;
 
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.staticdata.CopyResult;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$executeCopy$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
-public final class ExecuteCopyTask extends SuspendLambda implements Function2 {
+public final class ExecuteCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final PackRepo receiver$0;
   public final String $identifier;
   public final int $index;
-  public final q<CopyResult> result;
+  public final MutableLiveData<CopyResult> result;
 
-  public ExecuteCopyTask(PackRepo receiver$0, String $identifier, int $index, q<CopyResult> result, Continuation<? super ExecuteCopyTask> completion) {
+  public ExecuteCopyTask(PackRepo receiver$0, String $identifier, int $index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyTask> completion) {
     super(2, (Continuation) completion);
     this.receiver$0 = receiver$0;
     this.$identifier = $identifier;
@@ -49,9 +49,9 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object $result) {
     String sourceTargetPath;
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     try {
-      String targetPath = AppUtils.stickerPath(receiver$0.context, $identifier, $index);
+      String targetPath = AppUtils.getStickerImagePath(receiver$0.context, $identifier, $index);
 
       // Copies into the first free sticker slot, trying indexes 0 to 30.
       int i = 0;
@@ -60,18 +60,18 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2 {
         // A slot counts as free when it has no database row; the file on disk is not checked. If
         // 0.webp and 1.webp have rows, slot 2 is used.
         int it = i++;
-        Sticker s = receiver$0.stickerStore.stickerDao.findSticker($identifier,
+        Sticker s = receiver$0.stickerStore.stickerDao.getSticker($identifier,
             it + ".webp");
 
         alreadyExist = s != null;
         if (!alreadyExist) {
-          sourceTargetPath = AppUtils.stickerPath(receiver$0.context,
+          sourceTargetPath = AppUtils.getStickerImagePath(receiver$0.context,
               $identifier,
               it);
           g_2.a(targetPath, sourceTargetPath);
           // The loop stops at the first success. The last index tried is 30, because i becomes 31
           // after that check.
-          result.g(new CopyResult(true, it,
+          result.postValue(new CopyResult(true, it,
               sourceTargetPath));
           break;
         }
@@ -79,7 +79,7 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2 {
 
     } catch (Exception e) {
       // Any exception, from the lookup or the copy, yields a CopyResult built without arguments.
-      result.g(new CopyResult());
+      result.postValue(new CopyResult());
     }
     return Unit.INSTANCE;
   }

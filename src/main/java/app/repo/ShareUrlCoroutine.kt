@@ -30,11 +30,11 @@ class ShareUrlCoroutine(
         // The zip is named after the pack in the cache dir, so sharing a pack with the same name
         // overwrites the earlier zip.
         val outputPathTarget =
-            context.cacheDir.path + File.separator + stickerPack.getName() + ".zip"
+            context.cacheDir.path + File.separator + stickerPack.name + ".zip"
         // All packs use one contents.js, and each share rewrites it.
         val jsonFile = AppUtils.getStickersFolder(repo.context) + File.separator + "contents.js"
 
-        val stickerList: List<Sticker> = repo.stickerStore.getStickers(stickerPack.identifier)
+        val stickerList: List<Sticker> = repo.stickerStore.findStickers(stickerPack.identifier)
         val holder = SharePackHolder(stickerPack, stickerList)
 
 
@@ -46,13 +46,13 @@ class ShareUrlCoroutine(
             val allFiles: MutableList<String?> = ArrayList()
             allFiles.add(jsonFile)
             for (sticker in stickerList) {
-                val imageFullPath = AppUtils.getStickerPath(
+                val imageFullPath = AppUtils.getStickerFilePath(
                     repo.context,
                     stickerPack.identifier, sticker.imageFileName
                 )
                 allFiles.add(imageFullPath)
             }
-            val trayFile = AppUtils.getStickerPath(
+            val trayFile = AppUtils.getStickerFilePath(
                 repo.context,
                 stickerPack.identifier,
                 stickerPack.trayImageFile
@@ -98,12 +98,12 @@ class ShareUrlCoroutine(
                 "com.minovan.sticky.provider",
                 zip
             )
-            shareUri.g(uri)
+            shareUri.postValue(uri)
 
         } catch (e: IOException) {
             e.printStackTrace()
             // Reached when writing contents.js fails, so shareUri receives null instead of a URI.
-            shareUri.g(null)
+            shareUri.postValue(null)
 
         }
     }

@@ -6,8 +6,8 @@ import b.e.a.a;
 import b.e.a.b_2;
 import b.e.a.h_2;
 import b.l.a.g_2;
-import b.o.a.a.i_2;
-import f.q.q;
+import kotlin.ResultKt;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.minovan.sticky.repo.VideoRepo$staticToAnimatedWebp$1", f = "VideoRepo.kt", l = {}, m = "invokeSuspend")
-public final class StaticToAnimatedWebpTask extends SuspendLambda implements Function2 {
+public final class StaticToAnimatedWebpTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final String $sourceFile;
   public final String $targetFile;
   public final String $framesDir;
   public final String $outputPath;
-  public final q<Boolean> result;
+  public final MutableLiveData<Boolean> result;
 
-  public StaticToAnimatedWebpTask(String $sourceFile, String $targetFile, String $framesDir, String $outputPath, q<Boolean> result, Continuation<? super StaticToAnimatedWebpTask> completion) {
+  public StaticToAnimatedWebpTask(String $sourceFile, String $targetFile, String $framesDir, String $outputPath, MutableLiveData<Boolean> result, Continuation<? super StaticToAnimatedWebpTask> completion) {
     super(2, (Continuation) completion);
     this.$sourceFile = $sourceFile;
     this.$targetFile = $targetFile;
@@ -51,7 +51,7 @@ public final class StaticToAnimatedWebpTask extends SuspendLambda implements Fun
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    i_2.L($result);
+    ResultKt.throwOnFailure($result);
     // The frames in $framesDir are not removed here. Only the two files in the finally block are.
     try {
       try {
@@ -69,14 +69,14 @@ public final class StaticToAnimatedWebpTask extends SuspendLambda implements Fun
         if (h_2.a(session.k)) {
 
           session.f();
-          result.g(true);
+          result.postValue(true);
         } else {
           Log.e(" FFmpegKit.execute", session.f());
-          result.g(false);
+          result.postValue(false);
 
         }
       } catch (Exception e) {
-        result.g(false);
+        result.postValue(false);
       }
     } finally {
       // The intermediate files are removed whatever the outcome.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.settings.SingletonHolder;
 
-import j.a.b0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,8 +20,8 @@ public final class VideoRepo implements CoroutineScope {
 
   @Override
   public CoroutineContext getCoroutineContext() {
-    b0 instance = b0.a;
-    return b0.b;
+    Dispatchers instance = Dispatchers.INSTANCE;
+    return Dispatchers.getDefault();
   }
 
   public VideoRepo(Context context, DefaultConstructorMarker marker) {

@@ -1,6 +1,7 @@
 package app.toggle
 
 import android.view.View
+import com.savvyapps.togglebuttonlayout.Toggle
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
 import com.minovan.sticky.R
 

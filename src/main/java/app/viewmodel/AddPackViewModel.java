@@ -8,7 +8,7 @@ import app.settings.AppSettings;
 /**
  * Only exposes the asset repository and settings instances obtained for the application.
  */
-public final class AddPackViewModel extends f.q.a {
+public final class AddPackViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final AssetRepo repository;
     public final AppSettings storage;

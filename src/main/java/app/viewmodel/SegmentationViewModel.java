@@ -14,13 +14,13 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Runs image segmentation with the analyzer held by the ImageSegmenter instance for this
  * application.
  */
-public final class SegmentationViewModel extends f.q.a {
+public final class SegmentationViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final ImageSegmenter repository;
 
@@ -33,9 +33,9 @@ public final class SegmentationViewModel extends f.q.a {
      * The returned live data gets its value later, from one of the two listeners, not from this
      * call.
      */
-    public final q<Bitmap> segment(Bitmap bitmap) {
+    public final MutableLiveData<Bitmap> segment(Bitmap bitmap) {
         ImageSegmenter segmenter = repository;
-        q<Bitmap> result = new q<>();
+        MutableLiveData<Bitmap> result = new MutableLiveData<>();
         MLFrame frame = MLFrame.fromBitmap(bitmap);
         MLImageSegmentationAnalyzer analyzer = segmenter.mAnalyzer;
         e_2<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);

@@ -11,11 +11,11 @@ import app.repo.StickerRepo;
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
 
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-public final class StickerPackViewModel extends f.q.a {
+public final class StickerPackViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final PackRepo repository;
     public final StickerRepo dataRepository;
@@ -33,25 +33,25 @@ public final class StickerPackViewModel extends f.q.a {
      * Returns at once; the Boolean arrives in the returned live data once the launched task
      * completes.
      */
-    public final q<Boolean> addPack(final StickerPack stickerPack) {
+    public final MutableLiveData<Boolean> deletePack(final StickerPack stickerPack) {
         PackRepo packRepo = repository;
-        q<Boolean> result = new q<>();
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
         // Runs the task in the repository's coroutine scope; the result is posted to the live data.
-        b.o.a.a.i_2.v(packRepo, null, null, new DeleteStickerPackTask(packRepo, stickerPack, result, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(packRepo, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteStickerPackTask(packRepo, stickerPack, result, null));
         return result;
     }
 
     /**
      * Hands the pack to the cache's savePack and returns nothing.
      */
-    public final void removePack(final StickerPack stickerPack) {
-        repository.stickerCache.savePack(stickerPack);
+    public final void addPack(final StickerPack stickerPack) {
+        repository.stickerStore.savePack(stickerPack);
     }
 
     /**
      * Returns the DAO's live data as is, without wrapping or transforming it.
      */
     public final LiveData<List<Sticker>> getStickers(String identifier) {
-        return repository.stickerCache.stickerDao.getStickers(identifier);
+        return repository.stickerStore.stickerDao.getStickersByPackLive(identifier);
     }
 }

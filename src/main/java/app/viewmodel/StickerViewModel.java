@@ -7,7 +7,7 @@ import app.repo.VideoRepo;
 /**
  * Only holds the VideoRepo instance obtained for the application.
  */
-public final class StickerViewModel extends f.q.a {
+public final class StickerViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final VideoRepo repository;
 

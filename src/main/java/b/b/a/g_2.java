@@ -12,15 +12,15 @@ public class g_2 {
     public float l;
     public float m;
     public boolean n;
-    public List<b.b.a.c0.l.e_2> i;
-    public Map<String, List<b.b.a.c0.l.e_2>> c_3;
-    public Map<String, b.b.a.c0.c> e;
-    public List<b.b.a.c0.h_2> f;
-    public f.f.i_2<b.b.a.c0.d> g;
-    public Map<String, n> d;
-    public f.f.e_2<b.b.a.c0.l.e_2> h;
+    public List<com.airbnb.lottie.model.layer.Layer> i;
+    public Map<String, List<com.airbnb.lottie.model.layer.Layer>> c_3;
+    public Map<String, com.airbnb.lottie.model.Font> e;
+    public List<com.airbnb.lottie.model.Marker> f;
+    public androidx.collection.SparseArrayCompat<com.airbnb.lottie.model.FontCharacter> g;
+    public Map<String, com.airbnb.lottie.LottieImageAsset> d;
+    public androidx.collection.LongSparseArray<com.airbnb.lottie.model.layer.Layer> h;
 
-    public final v a = new v();
+    public final com.airbnb.lottie.PerformanceTracker a = new com.airbnb.lottie.PerformanceTracker();
     public final HashSet<String> b_4 = new HashSet<>();
     public int o = 0;
 
@@ -28,7 +28,7 @@ public class g_2 {
      * Logs the warning and keeps it; the set drops duplicates.
      */
     public void a(String warning) {
-        b.b.a.f0.c.b(warning);
+        com.airbnb.lottie.utils.Logger.warning(warning);
         b_4.add(warning);
     }
 
@@ -48,33 +48,27 @@ public class g_2 {
     /**
      * Case-insensitive lookup in f; returns the first match, or null when nothing matches.
      */
-    public b.b.a.c0.h_2 d(String str) {
+    public com.airbnb.lottie.model.Marker d(String str) {
         int size = f.size();
         for (int i = 0; i < size; i++) {
-            b.b.a.c0.h_2 marker = f.get(i);
-            if (marker.a.equalsIgnoreCase(str)) {
-                return marker;
-            }
+            com.airbnb.lottie.model.Marker marker = f.get(i);
             // Also match a name that ends with a carriage return.
-            if (marker.a.endsWith("\r")) {
-                String markerName = marker.a.substring(0, marker.a.length() - 1);
-                if (markerName.equalsIgnoreCase(str)) {
-                    return marker;
-                }
+            if (marker.matchesName(str)) {
+                return marker;
             }
         }
         return null;
     }
 
-    public b.b.a.c0.l.e_2 e(long id) {
-        return h.f(id, null);
+    public com.airbnb.lottie.model.layer.Layer e(long id) {
+        return h.get(id, null);
     }
 
     @Override
     public String toString() {
         StringBuilder str = new StringBuilder("LottieComposition:\n");
-        for (b.b.a.c0.l.e_2 layer : i) {
-            str.append(layer.a("\t"));
+        for (com.airbnb.lottie.model.layer.Layer layer : i) {
+            str.append(layer.toString("\t"));
         }
         return str.toString();
     }

@@ -16,11 +16,16 @@ import b.j.b.c.f.a.yp;
 import b.j.b.c.f.a.zp;
 import b.l.a.g_2;
 
-import f.s.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
+
+import app.settings.AppSettings;
+import com.minovan.sticky.admob.AppOpenManager;
 
 import java.util.Objects;
 
-public final class App extends b_2 {
+public final class App extends MultiDexApplication {
 
   @Override
   public void attachBaseContext(Context base) {
@@ -38,6 +43,10 @@ public final class App extends b_2 {
   @Override
   public void onCreate() {
     super.onCreate();
+    AppCompatDelegate.setDefaultNightMode(AppSettings.getInstance(this).getNightMode());
+    AppOpenManager appOpenManager = new AppOpenManager();
+    registerActivityLifecycleCallbacks(appOpenManager);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
 
     // Mobile Ads SDK initialization with an empty completion listener
     EmptyInitListener listener = EmptyInitListener.INSTANCE;

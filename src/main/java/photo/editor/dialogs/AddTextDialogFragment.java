@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Full-screen dialog for entering text with a text colour, an outline colour and a font. The
  * result reaches OnTextDoneListener only for non-empty text.
  */
-public class AddTextDialogFragment extends f.n.b.l_2 {
+public class AddTextDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final String TAG = AddTextDialogFragment.class.getSimpleName();
     private static final String EXTRA_INPUT_TEXT = "extra_input_text";
@@ -76,7 +76,7 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
      * survive recreation. The fragment goes to the activity's support fragment manager under TAG
      * before it is returned.
      */
-    public static AddTextDialogFragment newInstance(f.b.c.i_2 activity, String inputText, int colorCode, int outlineColorCode, int font) {
+    public static AddTextDialogFragment newInstance(androidx.appcompat.app.AppCompatActivity activity, String inputText, int colorCode, int outlineColorCode, int font) {
 
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_INPUT_TEXT, inputText);
@@ -86,7 +86,7 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
 
         AddTextDialogFragment fragment = new AddTextDialogFragment();
         fragment.setArguments(bundle);
-        fragment.f(activity.getSupportFragmentManager(), TAG);
+        fragment.show(activity.getSupportFragmentManager(), TAG);
         return fragment;
     }
 
@@ -98,7 +98,7 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
 
         // Stretches the window to full screen on a transparent background, so only the layout
         // draws anything. This runs on every onStart.
@@ -147,7 +147,7 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
                 if (colorTargetIsText) {
 
                     // Use white if there is no color value set on this item.
-                    textColor = (color == 0) ? f.i.c.a.d.a(getContext(), R.color.white) : color;
+                    textColor = (color == 0) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.white) : color;
 
                     editText.setTextColor(textColor);
 
@@ -193,7 +193,7 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
 
         // fontId must be a font resource id. The same typeface is used for the input box and the
         // preview, so both show the same glyphs.
-        Typeface tf = f.i.c.b.e_2.a(getContext(), fontId);
+        Typeface tf = androidx.core.content.res.ResourcesCompat.getFont(getContext(), fontId);
         editText.setTypeface(tf);
         outlinedTextView.setTypeface(tf);
         outlinedTextView.setOutlineColor(outlineColor);
@@ -208,11 +208,11 @@ public class AddTextDialogFragment extends f.n.b.l_2 {
             @Override
             public void onClick(View view) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                b(false, false);
+                dismiss();
                 String inputText = editText.getText().toString();
 
                 // Empty input sends nothing to the listener, but the keyboard is still hidden and
-                // b(false, false) still runs.
+                // dismiss() still runs.
                 if (!TextUtils.isEmpty(inputText) && listener != null) {
                     listener.onTextDone(inputText, textColor, outlineColor, fontId);
                 }

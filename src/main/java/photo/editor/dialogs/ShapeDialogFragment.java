@@ -17,7 +17,7 @@ import com.minovan.sticky.R;
  * Bottom-sheet panel for shape settings. Opacity and size share this fragment as their seek-bar
  * listener, so onProgressChanged tells them apart by view id.
  */
-public class ShapeDialogFragment extends b.j.b.d.g.e_2 implements SeekBar.OnSeekBarChangeListener {
+public class ShapeDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
     public ShapeListener listener;
 

@@ -19,13 +19,11 @@ import com.burhanrashid52.photoediting.EditImageActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.minovan.sticky.R;
 
-import g.a.a.b0;
-
 /**
  * Bottom-sheet dialog that lists the sticker drawables in a grid and passes a tapped one to the
  * editor held by the listener.
  */
-public class StickerDialogFragment extends b.j.b.d.g.e_2 {
+public class StickerDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public StickerListener listener;
 
@@ -36,28 +34,23 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void e(Dialog dialog, int style) {
-        super.e(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         // The content view is set on the dialog directly, so layout lookups below depend on
         // setContentView having run first.
         View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         // The behaviour comes from the layout params of the content view's parent, which only
         // exist once the view is attached by setContentView.
-        CoordinatorLayout.c behavior = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams()).a_4;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            BottomSheetBehavior.c callback = mBottomSheetBehaviorCallback;
-            // This warning is logged every time the sheet is set up, because the callbacks below
+            BottomSheetBehavior.BottomSheetCallback callback = mBottomSheetBehaviorCallback;
+            // A warning is logged every time the sheet is set up, because the callbacks below
             // are replaced rather than added.
-            Log.w("BottomSheetBehavior",
-                    "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
             // Replace all of the sheet's callbacks with ours.
-            bottomSheetBehavior.O.clear();
             // If no callback is set, the sheet is left with no callbacks at all.
-            if (callback != null) {
-                bottomSheetBehavior.O.add(callback);
-            }
+            bottomSheetBehavior.setBottomSheetCallback(callback);
         }
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
@@ -72,17 +65,17 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
     /**
      * Reacts only to the sheet reaching the hidden state. Slide offsets are ignored.
      */
-    public BottomSheetBehavior.c mBottomSheetBehaviorCallback = new BottomSheetBehavior.c() {
+    public BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                StickerDialogFragment.this.g();
+                StickerDialogFragment.this.dismiss();
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 
@@ -97,7 +90,7 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
      * Item count, binding and click handling all index the same drawableIds array, so its order is
      * both the display order and the order of the tap index.
      */
-    public class StickerAdapter extends RecyclerView.e_2 {
+    public class StickerAdapter extends RecyclerView.Adapter {
 
         public int[] drawableIds = {
                 R.drawable.docuration_1,
@@ -151,11 +144,11 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
         };
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return drawableIds.length;
         }
 
-        public class StickerViewHolder extends RecyclerView.a0 {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
 
@@ -167,33 +160,25 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            // The bitmap is decoded at tap time from the drawable at index f(),
+                            // The bitmap is decoded at tap time from the drawable at index getAdapterPosition(),
                             // not taken from the ImageView.
-                            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), drawableIds[f()]);
+                            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), drawableIds[getAdapterPosition()]);
                             // The listener must be an EditImageActivity; any other StickerListener
                             // fails this cast.
-                            g.a.a.r photoEditor = (g.a.a.r) ((EditImageActivity) listener).photoEditor;
-
-                            g.a.a.m_2 view2 = photoEditor.c(true);
-
-                            // Create a sticker view holding the bitmap.
-                            b0 stickerView = new b0(photoEditor.a, view2, photoEditor.b, photoEditor.i);
-                            stickerView.f.setImageBitmap(stickerBitmap);
-
                             // Add the sticker to the editor.
-                            photoEditor.a(stickerView);
+                            ((EditImageActivity) listener).photoEditor.addImage(stickerBitmap);
                         }
 
                         // Reached on every tap, including when no listener is set and nothing was
                         // added.
-                        StickerDialogFragment.this.g();
+                        StickerDialogFragment.this.dismiss();
                     }
                 });
             }
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             StickerViewHolder stickerHolder = (StickerViewHolder) holder;
             // The position indexes drawableIds directly, so it must stay below drawableIds.length.
@@ -202,7 +187,7 @@ public class StickerDialogFragment extends b.j.b.d.g.e_2 {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false);
             return new StickerViewHolder(itemView);
         }

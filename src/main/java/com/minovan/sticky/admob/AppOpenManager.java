@@ -45,10 +45,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
       this.currentActivity = null;
   }
 
-  // Always throws a NullPointerException
+  // No app-open ad is ever loaded, so there is none to show when the app comes to the front.
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public final void onStart() {
-      throw null;
   }
 
 }

@@ -10,12 +10,14 @@ import app.settings.AppUtils;
 import app.viewmodel.StickerViewModel;
 
 import b.l.a.e_2;
-import b.o.a.a.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.minovan.sticky.R;
 
-import f.q.a0;
-import f.q.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen that converts a chosen time range of this.uri into a GIF at targetFile, showing a
@@ -28,7 +30,7 @@ public final class VideoToGifActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = new a0(this).a(StickerViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(StickerViewModel.class);
     }
 
     @Override
@@ -43,11 +45,11 @@ public final class VideoToGifActivity extends BaseActivity {
         long end = high;
         final e_2 dialog = AppUtils.showProgressDialog(this, R.string.converting_video_to_gif);
         if (this.viewModel != null) {
-            VideoRepo repo = viewModel.videoRepo;
-            q<Boolean> result = new q<>();
+            VideoRepo repo = viewModel.repository;
+            MutableLiveData<Boolean> result = new MutableLiveData<>();
             // start the conversion in the repository's coroutine scope; both times are scaled by 1000
-            i_2.v(repo, null, null, new ConvertVideoToGifTask(repo, this.uri, start * 1000, end * 1000, this.targetFile, result, null), 3, null);
-            result.d(this, new VideoTrimObserver(dialog, this));
+            BuildersKt.launch(repo, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConvertVideoToGifTask(repo, this.uri, start * 1000, end * 1000, this.targetFile, result, null));
+            result.observe(this, new VideoTrimObserver(dialog, this));
         }
     }
 }

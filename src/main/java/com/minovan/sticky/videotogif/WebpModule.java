@@ -2,17 +2,17 @@ package com.minovan.sticky.videotogif;
 
 import android.content.Context;
 
-import b.f.a.c;
-import b.f.a.h_2;
-import b.f.a.q.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class WebpModule extends a{
+public class WebpModule extends AppGlideModule{
 
     /**
      * The body is empty, so the registry passed in is left unchanged.
      */
     @Override
-    public void b(Context context, c glide, h_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
 
     }
 

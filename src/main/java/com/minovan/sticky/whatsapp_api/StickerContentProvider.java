@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.media.StickerCache;
 import app.settings.AppUtils;
 
-import b.j.e.k_2;
+import com.google.gson.Gson;
 
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
@@ -55,7 +55,7 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        database = StickerCache.Companion.get(getContext());
+        database = StickerCache.Companion.getInstance(getContext());
         final String authority = "com.minovan.sticky.stickercontentprovider";
         // Creation fails unless the authority starts with the app's package name.
         if (!authority.startsWith(Objects.requireNonNull(getContext()).getPackageName())) {
@@ -86,7 +86,7 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-        stickerPacks = database.packDao.getAll();
+        stickerPacks = database.packDao.getAllPacks();
         // Asset URIs match here too, but they fall to the final branch and throw.
         final int code = uriMatcher.match(uri);
         if (code == METADATA) {
@@ -242,7 +242,7 @@ public class StickerContentProvider extends ContentProvider {
      */
     public List<StickerPack> getStickerPacks() {
         synchronized (this) {
-            return stickerPacks = database.packDao.getAll();
+            return stickerPacks = database.packDao.getAllPacks();
         }
     }
 
@@ -257,7 +257,7 @@ public class StickerContentProvider extends ContentProvider {
             throw new IllegalStateException("your authority (" + authority + ") for the content provider should start with your package name: " + getContext().getPackageName());
         }
 
-        StickerPack stickerPack = new k_2().b((String) contentValues.get("stickerPack"), StickerPack.class);
+        StickerPack stickerPack = new Gson().fromJson((String) contentValues.get("stickerPack"), StickerPack.class);
         uriMatcher.addURI(authority, "stickers_asset/" + stickerPack.getIdentifier() + "/" + stickerPack.getTrayImageFile(), STICKER_PACK_TRAY_ICON);
         for (Sticker sticker : database.findStickers(stickerPack.getIdentifier())) {
             uriMatcher.addURI(authority, "stickers_asset/" + stickerPack.getIdentifier() + "/" + sticker.getImageFileName(), STICKERS_ASSET);

@@ -95,7 +95,7 @@ public class CropActivity extends BaseDialogActivity implements CropImageView.On
     {
         // Hardware back asks first. Only on confirmation is the result set to cancelled and the
         // screen closed.
-        AppUtils.showConfirmation ( this,R.string.alert,R.string.leave_without_saving,new Function0<Unit>(){
+        AppUtils.showConfirmDialog ( this,R.string.alert,R.string.leave_without_saving,new Function0<Unit>(){
 
                 @Override
                 public Unit invoke()
@@ -325,7 +325,7 @@ public class CropActivity extends BaseDialogActivity implements CropImageView.On
         }
         else if (item.getItemId() == android.R.id.home)
         {
-            AppUtils.showConfirmation ( this,R.string.alert,R.string.leave_without_saving,new Function0<Unit>(){
+            AppUtils.showConfirmDialog ( this,R.string.alert,R.string.leave_without_saving,new Function0<Unit>(){
 
                     @Override
                     public Unit invoke()

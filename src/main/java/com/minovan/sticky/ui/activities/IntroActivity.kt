@@ -37,7 +37,7 @@ class IntroActivity : AppIntro() {
 
         setTransformer(AppIntroPageTransformerType.Zoom)
         // The ad load is skipped when ads are removed, so the done and skip handlers find no ad.
-        if (!preferenceManager.isAdRemoved()) {
+        if (!preferenceManager.isAdsRemoved()) {
             val adRequest: AdRequest = AdRequest.Builder().build()
             InterstitialAd.load(this, getString(R.string.splash_interstitial), adRequest, IntroAdLoadCallback(this))
         }
@@ -47,7 +47,7 @@ class IntroActivity : AppIntro() {
         super.onDonePressed(currentFragment)
         // When the ad is shown, finishIntro is not called here. With no ad, or with ads removed,
         // the intro finishes at once.
-        if (interstitialAd != null && !preferenceManager.isAdRemoved()) {
+        if (interstitialAd != null && !preferenceManager.isAdsRemoved()) {
             interstitialAd?.show(this)
         } else{
             finishIntro()
@@ -69,7 +69,7 @@ class IntroActivity : AppIntro() {
      */
     fun finishIntro(){
         val sharedPreference: SharedPreferences =
-            AppSettings.getInstance(this).prefs
+            AppSettings.getInstance(this).preferences
         val editor = sharedPreference.edit()
         editor.putBoolean("APP_INTRO_DONE", true)
         editor.apply()

@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' AdSize (not served here): ads never fill.
+package b.j.b.c.a;
+
+/**
+ * A banner size in dp. a_4 is BANNER, i is INVALID; n marks an anchored adaptive size.
+ */
+public final class g_2 {
+
+    public static final g_2 a_4 = new g_2(320, 50);
+    public static final g_2 i = new g_2(0, 0);
+
+    private final int width;
+    private final int height;
+    public boolean n;
+
+    public g_2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in for CrystalRangeSeekbar (not served here): a two-thumb range bar. The change listener
+// (b.h.a.a.a) hears every change of the range; values are reported as Long, as the app reads them.
+package com.crystal.crystalrangeseekbar.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import b.h.a.a.a;
+import b.h.a.a.b_2;
+
+public class CrystalRangeSeekbar extends View {
+
+    private float minValue = 0f;
+    private float maxValue = 100f;
+    private float minStartValue = 0f;
+    private float maxStartValue = 100f;
+    private float selectedMin = 0f;
+    private float selectedMax = 100f;
+    private boolean draggingMax;
+    private a changeListener;
+    private b_2 finalValueListener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CrystalRangeSeekbar(Context context) {
+        this(context, null);
+    }
+
+    public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CrystalRangeSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public CrystalRangeSeekbar setMinValue(float minValue) {
+        this.minValue = minValue;
+        return this;
+    }
+
+    public CrystalRangeSeekbar setMaxValue(float maxValue) {
+        this.maxValue = maxValue;
+        return this;
+    }
+
+    public CrystalRangeSeekbar setMinStartValue(float minStartValue) {
+        this.minStartValue = minStartValue;
+        return this;
+    }
+
+    public CrystalRangeSeekbar setMaxStartValue(float maxStartValue) {
+        this.maxStartValue = maxStartValue;
+        return this;
+    }
+
+    /** Moves the thumbs to the start values (within min and max) and reports the range. */
+    public void apply() {
+        selectedMin = clamp(minStartValue);
+        selectedMax = Math.max(selectedMin, clamp(maxStartValue));
+        invalidate();
+        notifyChange();
+    }
+
+    public Number getSelectedMinValue() {
+        return Math.round((double) selectedMin);
+    }
+
+    public Number getSelectedMaxValue() {
+        return Math.round((double) selectedMax);
+    }
+
+    public void setOnRangeSeekbarChangeListener(a listener) {
+        this.changeListener = listener;
+    }
+
+    public void setOnRangeSeekbarFinalValueListener(b_2 listener) {
+        this.finalValueListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        float v = valueAt(event.getX());
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // The thumb nearer the touch is dragged; on a tie, the one the touch is beyond.
+                draggingMax = Math.abs(v - selectedMax) < Math.abs(v - selectedMin)
+                        || (selectedMax == selectedMin && v > selectedMax);
+                move(v);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                move(v);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    private void move(float v) {
+        if (draggingMax) {
+            selectedMax = Math.max(v, selectedMin);
+        } else {
+            selectedMin = Math.min(v, selectedMax);
+        }
+        invalidate();
+        notifyChange();
+    }
+
+    private void notifyChange() {
+        if (changeListener != null) {
+            changeListener.a(getSelectedMinValue(), getSelectedMaxValue());
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (getResources().getDisplayMetrics().density * 32);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = getHeight() / 4f;
+        float left = getPaddingLeft() + radius;
+        float right = getWidth() - getPaddingRight() - radius;
+        float y = getHeight() / 2f;
+        float minX = left + (right - left) * fraction(selectedMin);
+        float maxX = left + (right - left) * fraction(selectedMax);
+        paint.setStrokeWidth(radius / 2f);
+        paint.setColor(Color.GRAY);
+        canvas.drawLine(left, y, right, y, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawLine(minX, y, maxX, y, paint);
+        canvas.drawCircle(minX, y, radius, paint);
+        canvas.drawCircle(maxX, y, radius, paint);
+    }
+
+    private float fraction(float v) {
+        return maxValue > minValue ? (v - minValue) / (maxValue - minValue) : 0f;
+    }
+
+    private float valueAt(float x) {
+        float radius = getHeight() / 4f;
+        float left = getPaddingLeft() + radius;
+        float right = getWidth() - getPaddingRight() - radius;
+        float f = right > left ? (x - left) / (right - left) : 0f;
+        return clamp(minValue + f * (maxValue - minValue));
+    }
+
+    private float clamp(float v) {
+        return Math.max(minValue, Math.min(maxValue, v));
+    }
+}
