@@ -2,6 +2,7 @@ package com.minovan.sticky;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.SingletonHolder;
 
@@ -35,8 +36,16 @@ public final class Singletons {
         });
     }
 
-    /** Closes the shared database and empties every SingletonHolder found on the given classes. */
+    /**
+     * Closes the shared database and empties every SingletonHolder found on the given classes; also
+     * undoes runTasksInline and forgets lifecycle's AndroidViewModelFactory, which would otherwise
+     * hand the first test's Application to every later AndroidViewModel.
+     */
     public static void reset(Class<?>... owners) throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         if (Backup.instance != null) {
             Backup.instance.close();
             Backup.instance = null;
