@@ -49,19 +49,11 @@ public final class AppSettings {
         return preferences.getString("LANGUAGE", "");
     }
 
-    public void setLanguage(String language) {
-        preferences.edit().putString("LANGUAGE", language).apply();
-    }
-
     /**
      * An AppCompatDelegate night mode; kept as a string, as a list preference stores it.
      */
     public int getNightMode() {
         return Integer.parseInt(preferences.getString("NIGHT_MODE", "-1"));
-    }
-
-    public void setNightMode(int nightMode) {
-        preferences.edit().putString("NIGHT_MODE", String.valueOf(nightMode)).apply();
     }
 
     public static final class Companion extends SingletonHolder<AppSettings, Context> {
