@@ -2,23 +2,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Why an ad did not load.
+ * Why an ad did not load; the app's callbacks only receive it.
  */
 public class LoadAdError {
-
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

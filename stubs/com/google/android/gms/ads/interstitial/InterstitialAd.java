@@ -15,14 +15,10 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public abstract class InterstitialAd {
 
-    /** AdRequest.ERROR_CODE_NO_FILL in the real SDK. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
         // Reported on the main thread after the caller returns, as the SDK does.
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-                new LoadAdError(ERROR_CODE_NO_FILL, "No fill: ads are not served in this build.")));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void show(Activity activity);
