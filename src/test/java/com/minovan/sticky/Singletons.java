@@ -35,8 +35,15 @@ public final class Singletons {
         });
     }
 
-    /** Closes the shared database and empties every SingletonHolder found on the given classes. */
+    /**
+     * Closes the shared database and empties every SingletonHolder found on the given classes; also
+     * drops the inline task runner and the view-model factory that keeps the first test's Application.
+     */
     public static void reset(Class<?>... owners) throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         if (Backup.instance != null) {
             Backup.instance.close();
             Backup.instance = null;

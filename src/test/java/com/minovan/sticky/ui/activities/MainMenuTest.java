@@ -1,0 +1,149 @@
+package com.minovan.sticky.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.StickerCache;
+import app.repo.PackRepo;
+import app.repo.StickerRepo;
+import app.settings.AppSettings;
+import app.settings.AppUtils;
+
+import com.minovan.sticky.R;
+import com.minovan.sticky.Singletons;
+import com.minovan.sticky.room.model.Sticker;
+import com.minovan.sticky.room.model.StickerPack;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Singletons.reset(StickerCache.class, AppSettings.class, PackRepo.class, StickerRepo.class);
+    }
+
+    static StickerPack savePack(Context context, String id, String name) throws Exception {
+        StickerPack pack = new StickerPack();
+        pack.setIdentifier(id);
+        pack.setName(name);
+        pack.setPublisher("Me");
+        StickerCache cache = StickerCache.Companion.getInstance(context);
+        cache.savePack(pack);
+        new File(AppUtils.getPackDirectory(context, id)).mkdirs();
+        new File(AppUtils.getStickerImagePath(context, id, 1)).createNewFile();
+        cache.saveSticker(new Sticker(id, 1));
+        return pack;
+    }
+
+    static MainMenu open() {
+        ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    static RecyclerView list(MainMenu menu) {
+        RecyclerView list = menu.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsSavedPacksAndOpensTheTappedOne() throws Exception {
+        Singletons.runTasksInline();
+        Application app = RuntimeEnvironment.getApplication();
+        savePack(app, "p1", "Cats");
+        savePack(app, "p2", "Dogs");
+        MainMenu menu = open();
+        RecyclerView list = list(menu);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, menu.findViewById(R.id.emptyView).getVisibility());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+        assertTrue(name.equals("Cats") || name.equals("Dogs"));
+        assertFalse(name.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString()));
+        row.performClick();
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        assertEquals(StickerDisplayActivity.class.getName(), started.getComponent().getClassName());
+        StickerPack opened = (StickerPack) started.getSerializableExtra(StickerDisplayActivity.EXTRA_STICKER_PACK);
+        assertEquals(name, opened.getName());
+    }
+
+    @Test
+    public void deletingAfterConfirmingRemovesPackStickersAndFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        savePack(app, "p1", "Cats");
+        MainMenu menu = open();
+        list(menu).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        confirm();
+        StickerCache cache = StickerCache.Companion.getInstance(app);
+        View empty = menu.findViewById(R.id.emptyView);
+        long end = System.currentTimeMillis() + 10000;
+        while ((ShadowDialog.getLatestDialog() == asked || empty.getVisibility() != View.VISIBLE)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The success dialog (not the error one) follows the confirmation.
+        assertNotNull(((com.minovan.sticky.ui.fragments.ElvaTiaFragment) menu.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).dialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(cache.packDao.getAllPacks().isEmpty());
+        assertTrue(cache.findStickers("p1").isEmpty());
+        assertFalse(new File(AppUtils.getPackDirectory(app, "p1")).exists());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    @Test
+    public void addSendsWhatsAppsIntentAndOkShowsTheAddedDialog() throws Exception {
+        Singletons.runTasksInline();
+        Application app = RuntimeEnvironment.getApplication();
+        savePack(app, "p1", "Cats");
+        MainMenu menu = open();
+        list(menu).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAddToWhatsApp).performClick();
+        Intent sent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", sent.getAction());
+        assertEquals("p1", sent.getStringExtra("sticker_pack_id"));
+        assertEquals("com.minovan.sticky.stickercontentprovider", sent.getStringExtra("sticker_pack_authority"));
+        shadowOf(menu).receiveResult(sent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(menu.getString(R.string.sticker_pack_added_successfully),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}
