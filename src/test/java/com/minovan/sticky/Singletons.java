@@ -37,13 +37,17 @@ public final class Singletons {
 
     /**
      * Closes the shared database and empties every SingletonHolder found on the given classes; also
-     * drops the inline task runner and the view-model factory that keeps the first test's Application.
+     * drops the inline task runner, the view-model factory and FileProvider's roots, which keep the
+     * first test's Application and folders.
      */
     public static void reset(Class<?>... owners) throws Exception {
         ArchTaskExecutor.getInstance().setDelegate(null);
         Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         if (Backup.instance != null) {
             Backup.instance.close();
             Backup.instance = null;

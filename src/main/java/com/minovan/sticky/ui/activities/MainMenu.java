@@ -1,5 +1,6 @@
 package com.minovan.sticky.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import app.billing.PremiumProducts;
 import app.billing.PurchaseFlowListener;
 import app.settings.AppSettings;
 import app.settings.AppUtils;
+import app.viewmodel.AddPackViewModel;
 import app.viewmodel.StickerPackViewModel;
 
 import com.google.android.gms.ads.AdRequest;
@@ -82,6 +84,10 @@ public final class MainMenu extends AddStickerPackActivity {
         binding.appBar.content.addButton.setOnClickListener(v -> createPack());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new ElvaTiaFragment()).commit();
+        }
+        if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
+            // A shared pack zip opened with the app: AssetRepo makes it a pack again; the list shows it.
+            new ViewModelProvider(this).get(AddPackViewModel.class).repository.importPack(getIntent().getData());
         }
         this.billingManager = new BillingManager(this, "", PremiumProducts.premiumProductIds, new MainMenuPurchaseHandler(this));
         if (savedInstanceState == null && !prefs.isAdsRemoved()) {

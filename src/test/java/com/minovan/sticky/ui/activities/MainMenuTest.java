@@ -146,4 +146,43 @@ public class MainMenuTest {
         assertEquals(menu.getString(R.string.sticker_pack_added_successfully),
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void eachDrawerItemSendsItsIntent() {
+        MainMenu menu = open();
+        android.view.Menu items = menu.getBinding().navView.getMenu();
+        String[][] expected = {
+                {String.valueOf(R.id.menu_update), Intent.ACTION_VIEW, "market://details?id=com.minovan.sticky"},
+                {String.valueOf(R.id.menu_rate), Intent.ACTION_VIEW, "market://details?id=com.minovan.sticky"},
+                {String.valueOf(R.id.menu_feedback), Intent.ACTION_SENDTO, "mailto:"},
+                {String.valueOf(R.id.menu_privacy), Intent.ACTION_VIEW, menu.getString(R.string.privacy_policy_url)},
+                {String.valueOf(R.id.menu_share), Intent.ACTION_CHOOSER, null},
+        };
+        for (String[] item : expected) {
+            items.performIdentifierAction(Integer.parseInt(item[0]), 0);
+            Intent sent = shadowOf(menu).getNextStartedActivity();
+            assertEquals(item[1], sent.getAction());
+            if (item[2] != null) {
+                assertTrue(sent.getDataString().startsWith(item[2]));
+            }
+        }
+        items.performIdentifierAction(R.id.nav_settings, 0);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        // No store app here: "more apps" says so instead of starting anything.
+        items.performIdentifierAction(R.id.menu_more, 0);
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        assertEquals(menu.getString(R.string.no_play_store), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void verifiedRemoveAdsPurchaseHidesTheAdContainer() {
+        MainMenu menu = open();
+        assertEquals(View.VISIBLE, menu.getBinding().appBar.content.adContainer.getVisibility());
+        // What BillingManager reports once the purchase is verified.
+        menu.billingManager.purchaseStatusCallback.invoke(
+                java.util.Collections.singletonList(new app.billing.BillingItem("com.minovan.sticky_premium", true)));
+        assertEquals(View.GONE, menu.getBinding().appBar.content.adContainer.getVisibility());
+        assertFalse(menu.getBinding().navView.getMenu().findItem(R.id.menu_remove_ads).isEnabled());
+        assertTrue(AppSettings.getInstance(menu).isAdsRemoved());
+    }
 }
