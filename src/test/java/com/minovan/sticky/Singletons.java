@@ -2,6 +2,7 @@ package com.minovan.sticky;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.SingletonHolder;
@@ -10,6 +11,7 @@ import com.minovan.sticky.room.database.Backup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 /** Test helper: the app keeps process-wide singletons, which outlive one Robolectric test. */
 public final class Singletons {
@@ -38,14 +40,17 @@ public final class Singletons {
 
     /**
      * Closes the shared database and empties every SingletonHolder found on the given classes; also
-     * undoes runTasksInline and forgets lifecycle's AndroidViewModelFactory, which would otherwise
-     * hand the first test's Application to every later AndroidViewModel.
+     * drops the inline task runner, the view-model factory and FileProvider's roots, which keep the
+     * first test's Application and folders.
      */
     public static void reset(Class<?>... owners) throws Exception {
         ArchTaskExecutor.getInstance().setDelegate(null);
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (Backup.instance != null) {
             Backup.instance.close();
             Backup.instance = null;
