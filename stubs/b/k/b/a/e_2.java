@@ -4,8 +4,6 @@ package b.k.b.a;
 
 public abstract class e_2<TResult> {
 
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract TResult getResult();
