@@ -9,20 +9,9 @@ public final class g_2 {
     public static final g_2 a_4 = new g_2(320, 50);
     public static final g_2 i = new g_2(0, 0);
 
-    private final int width;
-    private final int height;
     public boolean n;
 
+    /** The size is not kept: no ad is ever laid out in it. */
     public g_2(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

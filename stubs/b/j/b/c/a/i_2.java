@@ -12,24 +12,18 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class i_2 extends FrameLayout {
 
-    private g_2 adSize;
-    private String adUnitId;
-    private c adListener;
-
     public i_2(Context context) {
         super(context);
     }
 
+    // Size, unit id and listener are not kept: no ad comes to be sized, matched or reported.
     public void setAdSize(g_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(c adListener) {
-        this.adListener = adListener;
     }
 
     public void a(AdRequest adRequest) {

@@ -3,9 +3,7 @@ package b.j.b.c.d;
 
 public final class b_2<T> {
 
-    private final T wrapped;
-
+    /** Nothing unwraps it: the stand-in settings service ignores what it is handed. */
     public b_2(T wrapped) {
-        this.wrapped = wrapped;
     }
 }
