@@ -158,9 +158,10 @@ public class CropImageView extends ImageView {
     }
 
     /**
-     * Crops the image to the crop rect, rotates and flips it as shown, resizes it per the options,
-     * writes it to the uri in the format and quality, then reports a CropResult to the
-     * OnCropImageCompleteListener (with the error and no uri when it failed).
+     * Crops the image to the crop rect, rotates and flips it as shown, writes it to the uri in the
+     * format and quality, then reports a CropResult to the OnCropImageCompleteListener (with the
+     * error and no uri when it failed). The only size option is NONE, so the requested width and
+     * height are not applied and the sample size is 1.
      */
     public void saveCroppedImageAsync(final Uri saveUri, final Bitmap.CompressFormat saveCompressFormat,
                                       final int saveCompressQuality, final int reqWidth, final int reqHeight,
@@ -174,18 +175,6 @@ public class CropImageView extends ImageView {
             try {
                 Bitmap cropped = Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top,
                         cropRect.width(), cropRect.height(), imageTransform(), true);
-                if (options == RequestSizeOptions.SAMPLING && reqWidth > 0 && reqHeight > 0) {
-                    int width = cropped.getWidth();
-                    int height = cropped.getHeight();
-                    while (width / 2 / sampleSize > reqWidth && height / 2 / sampleSize > reqHeight) {
-                        sampleSize *= 2;
-                    }
-                    if (sampleSize > 1) {
-                        cropped = Bitmap.createScaledBitmap(cropped, width / sampleSize, height / sampleSize, true);
-                    }
-                } else {
-                    cropped = resize(cropped, reqWidth, reqHeight, options);
-                }
                 try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
                     if (out == null) {
                         throw new IOException("Failed to open output: " + saveUri);
@@ -202,22 +191,6 @@ public class CropImageView extends ImageView {
                 onCropImageCompleteListener.onCropImageComplete(this, result);
             }
         });
-    }
-
-    private static Bitmap resize(Bitmap source, int reqWidth, int reqHeight, RequestSizeOptions options) {
-        if (reqWidth <= 0 || reqHeight <= 0 || options == null
-                || options == RequestSizeOptions.NONE || options == RequestSizeOptions.SAMPLING) {
-            return source;
-        }
-        if (options == RequestSizeOptions.RESIZE_EXACT) {
-            return Bitmap.createScaledBitmap(source, reqWidth, reqHeight, true);
-        }
-        float scale = Math.max(source.getWidth() / (float) reqWidth, source.getHeight() / (float) reqHeight);
-        if (scale > 1 || options == RequestSizeOptions.RESIZE_FIT) {
-            return Bitmap.createScaledBitmap(source, Math.max(1, (int) (source.getWidth() / scale)),
-                    Math.max(1, (int) (source.getHeight() / scale)), true);
-        }
-        return source;
     }
 
     /** Rotation, then the flips, as the image is shown and saved. */
@@ -271,13 +244,9 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** How saveCroppedImageAsync sizes the cropped image to the requested width and height. */
+    /** How saveCroppedImageAsync sizes the cropped image; the app only asks for NONE (as cropped). */
     public enum RequestSizeOptions {
-        NONE,
-        SAMPLING,
-        RESIZE_INSIDE,
-        RESIZE_FIT,
-        RESIZE_EXACT
+        NONE
     }
 
     public interface OnSetImageUriCompleteListener {
