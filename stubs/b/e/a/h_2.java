@@ -14,9 +14,4 @@ public final class h_2 {
     public static boolean a(h_2 returnCode) {
         return returnCode != null && returnCode.value == 0;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }
