@@ -23,7 +23,6 @@ public class CrystalRangeSeekbar extends View {
     private float selectedMax = 100f;
     private boolean draggingMax;
     private a changeListener;
-    private b_2 finalValueListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalRangeSeekbar(Context context) {
@@ -78,8 +77,8 @@ public class CrystalRangeSeekbar extends View {
         this.changeListener = listener;
     }
 
+    /** Not kept: b_2 declares no method, so there is nothing to tell it. */
     public void setOnRangeSeekbarFinalValueListener(b_2 listener) {
-        this.finalValueListener = listener;
     }
 
     @Override
