@@ -1,12 +1,10 @@
 package com.minovan.sticky.ui.chooser;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BaseAdActivity;
 import app.chooser.ChooserStickerListener;
@@ -31,9 +29,9 @@ public final class StickerChooserActivity extends BaseAdActivity {
     public int targetSticker;
     public List<Sticker> stickers;
     public StickerChooserAdapter adapter;
-    private Binding binding;
+    private ChooserBinding binding;
 
-    public final Binding getBinding() {
+    public final ChooserBinding getBinding() {
         return binding;
     }
 
@@ -45,7 +43,7 @@ public final class StickerChooserActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new Binding(getLayoutInflater().inflate(R.layout.activity_sticker_chooser, null));
+        binding = new ChooserBinding(getLayoutInflater().inflate(R.layout.activity_sticker_chooser, null));
         setContentView(binding.root);
         StickerPack stickerPack = (StickerPack) getIntent().getSerializableExtra("STICKER_PACK");
         targetIdentifier = getIntent().getStringExtra("TARGET_PACK_IDENTIFIER");
@@ -57,22 +55,5 @@ public final class StickerChooserActivity extends BaseAdActivity {
         binding.recyclerView.setAdapter(adapter);
         viewModel = new ViewModelProvider(this).get(StickerPackViewModel.class);
         viewModel.getStickers(stickerPack.getIdentifier()).observe(this, new StickerListObserver(this));
-    }
-
-    /**
-     * Views of R.layout.activity_sticker_chooser.
-     */
-    public static final class Binding {
-        public final View root;
-        public final RecyclerView recyclerView;
-        public final View emptyView;
-        public final FrameLayout adView;
-
-        public Binding(View root) {
-            this.root = root;
-            this.recyclerView = root.findViewById(R.id.recyclerView);
-            this.emptyView = root.findViewById(R.id.emptyView);
-            this.adView = root.findViewById(R.id.adView);
-        }
     }
 }

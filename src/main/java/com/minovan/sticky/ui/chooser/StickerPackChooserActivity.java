@@ -2,7 +2,6 @@ package com.minovan.sticky.ui.chooser;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -10,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PackAdapter;
 import app.ads.BaseAdActivity;
@@ -33,7 +31,7 @@ public final class StickerPackChooserActivity extends BaseAdActivity {
     public String targetIdentifier;
     public int targetSticker;
     public StickerPackViewModel viewModel;
-    private Binding binding;
+    private ChooserBinding binding;
 
     public final ActivityResultLauncher<Intent> chooserLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -43,7 +41,7 @@ public final class StickerPackChooserActivity extends BaseAdActivity {
                 }
             });
 
-    public final Binding getBinding() {
+    public final ChooserBinding getBinding() {
         return binding;
     }
 
@@ -55,7 +53,7 @@ public final class StickerPackChooserActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new Binding(getLayoutInflater().inflate(R.layout.activity_sticker_pack_chooser, null));
+        binding = new ChooserBinding(getLayoutInflater().inflate(R.layout.activity_sticker_pack_chooser, null));
         setContentView(binding.root);
         targetIdentifier = getIntent().getStringExtra("TARGET_PACK_IDENTIFIER");
         targetSticker = getIntent().getIntExtra("TARGET_STICKER", 0);
@@ -71,22 +69,5 @@ public final class StickerPackChooserActivity extends BaseAdActivity {
             if (!pack.getIdentifier().equals(targetIdentifier)) others.add(pack);
         }
         return others;
-    }
-
-    /**
-     * Views of R.layout.activity_sticker_pack_chooser.
-     */
-    public static final class Binding {
-        public final View root;
-        public final RecyclerView recyclerView;
-        public final View emptyView;
-        public final FrameLayout adView;
-
-        public Binding(View root) {
-            this.root = root;
-            this.recyclerView = root.findViewById(R.id.recyclerView);
-            this.emptyView = root.findViewById(R.id.emptyView);
-            this.adView = root.findViewById(R.id.adView);
-        }
     }
 }
