@@ -17,9 +17,6 @@ public final class l_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle response = new Bundle();
-        response.putInt("RESPONSE_CODE", t.m.a);
-        response.putString("DEBUG_MESSAGE", t.m.b);
-        return response;
+        return t.disconnectedBundle();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Play Billing (the AAR is served, but a billing service gets a plain stand-in): the client is never ready and answers unpaid.
 package b.d.a.a;
 
+import android.os.Bundle;
+
 /**
  * The fixed results the client reports.
  */
@@ -26,6 +28,14 @@ public final class t {
     public static final g_2 p = result(-2, "Client does not support subscriptions update.");
     /** Multi-item purchases not supported. */
     public static final g_2 q = result(-2, "Client does not support multi-item purchases.");
+
+    /** The response bundle of a buy intent request that finds no service: "disconnected" (m). */
+    static Bundle disconnectedBundle() {
+        Bundle response = new Bundle();
+        response.putInt("RESPONSE_CODE", m.a);
+        response.putString("DEBUG_MESSAGE", m.b);
+        return response;
+    }
 
     static g_2 result(int responseCode, String debugMessage) {
         g_2.a builder = g_2.a();
