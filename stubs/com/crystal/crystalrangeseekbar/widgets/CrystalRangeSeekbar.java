@@ -5,25 +5,20 @@ package com.crystal.crystalrangeseekbar.widgets;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import b.h.a.a.a;
 import b.h.a.a.b_2;
 
-public class CrystalRangeSeekbar extends View {
+public class CrystalRangeSeekbar extends SeekbarTrack {
 
-    private float minValue = 0f;
-    private float maxValue = 100f;
     private float minStartValue = 0f;
     private float maxStartValue = 100f;
     private float selectedMin = 0f;
     private float selectedMax = 100f;
     private boolean draggingMax;
     private a changeListener;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalRangeSeekbar(Context context) {
         this(context, null);
@@ -122,17 +117,10 @@ public class CrystalRangeSeekbar extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (getResources().getDisplayMetrics().density * 32);
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        float radius = getHeight() / 4f;
-        float left = getPaddingLeft() + radius;
-        float right = getWidth() - getPaddingRight() - radius;
+        float radius = radius();
+        float left = trackLeft();
+        float right = trackRight();
         float y = getHeight() / 2f;
         float minX = left + (right - left) * fraction(selectedMin);
         float maxX = left + (right - left) * fraction(selectedMax);
@@ -143,21 +131,5 @@ public class CrystalRangeSeekbar extends View {
         canvas.drawLine(minX, y, maxX, y, paint);
         canvas.drawCircle(minX, y, radius, paint);
         canvas.drawCircle(maxX, y, radius, paint);
-    }
-
-    private float fraction(float v) {
-        return maxValue > minValue ? (v - minValue) / (maxValue - minValue) : 0f;
-    }
-
-    private float valueAt(float x) {
-        float radius = getHeight() / 4f;
-        float left = getPaddingLeft() + radius;
-        float right = getWidth() - getPaddingRight() - radius;
-        float f = right > left ? (x - left) / (right - left) : 0f;
-        return clamp(minValue + f * (maxValue - minValue));
-    }
-
-    private float clamp(float v) {
-        return Math.max(minValue, Math.min(maxValue, v));
     }
 }

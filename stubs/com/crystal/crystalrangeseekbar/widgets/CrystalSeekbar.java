@@ -6,23 +6,18 @@ package com.crystal.crystalrangeseekbar.widgets;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import b.h.a.a.d;
 
-public class CrystalSeekbar extends View {
+public class CrystalSeekbar extends SeekbarTrack {
 
     /** The start value a() applies (minStartValue). */
     public float g;
 
-    private float minValue = 0f;
-    private float maxValue = 100f;
     private float value;
     private d finalValueListener;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalSeekbar(Context context) {
         this(context, null);
@@ -86,17 +81,10 @@ public class CrystalSeekbar extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (getResources().getDisplayMetrics().density * 32);
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        float radius = getHeight() / 4f;
-        float left = getPaddingLeft() + radius;
-        float right = getWidth() - getPaddingRight() - radius;
+        float radius = radius();
+        float left = trackLeft();
+        float right = trackRight();
         float y = getHeight() / 2f;
         paint.setStrokeWidth(radius / 2f);
         paint.setColor(Color.GRAY);
@@ -105,21 +93,5 @@ public class CrystalSeekbar extends View {
         paint.setColor(Color.WHITE);
         canvas.drawLine(left, y, x, y, paint);
         canvas.drawCircle(x, y, radius, paint);
-    }
-
-    private float fraction(float v) {
-        return maxValue > minValue ? (v - minValue) / (maxValue - minValue) : 0f;
-    }
-
-    private float valueAt(float x) {
-        float radius = getHeight() / 4f;
-        float left = getPaddingLeft() + radius;
-        float right = getWidth() - getPaddingRight() - radius;
-        float f = right > left ? (x - left) / (right - left) : 0f;
-        return clamp(minValue + f * (maxValue - minValue));
-    }
-
-    private float clamp(float v) {
-        return Math.max(minValue, Math.min(maxValue, v));
     }
 }
