@@ -98,15 +98,10 @@ public final class AppUtils {
     }
 
     /**
-     * Offers the premium upgrade; the button labelled with buttonRes runs the purchase action.
+     * Offers the premium upgrade: an action dialog whose buttonRes button runs the purchase action.
      */
     public static void showPremiumDialog(Activity activity, int titleRes, int messageRes, int buttonRes, Function0<Unit> onUpgrade) {
-        new AlertDialog.Builder(activity)
-                .setTitle(titleRes)
-                .setMessage(messageRes)
-                .setPositiveButton(buttonRes, (dialog, which) -> onUpgrade.invoke())
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        showActionDialog(activity, titleRes, messageRes, buttonRes, onUpgrade);
     }
 
     /**
