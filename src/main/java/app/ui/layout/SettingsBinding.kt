@@ -10,10 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Views of R.layout.fragment_image_select, as ImageSelectFragment looks them up (its comment tells
- * which button each field holds).
+ * which button each field holds). The root (viewGroupTag) and the title are looked up but never
+ * read again, so they are not kept.
  */
 class SettingsBinding(
-    val viewGroupTag: LinearLayout,
+    viewGroupTag: LinearLayout,
     val progressBar: LinearLayoutCompat,
     val yesBtn: TextView,
     val noBtn: TextView,
@@ -24,5 +25,5 @@ class SettingsBinding(
     val root: ConstraintLayout,
     val icon: ImageView,
     val footer: View,
-    val title: TextView
+    title: TextView
 )
