@@ -24,7 +24,7 @@ class ToggleButtonLayout @JvmOverloads constructor(
 
     var onToggledListener: ((toggleButtonLayout: ToggleButtonLayout, toggle: Toggle, selected: Boolean) -> Unit)? = null
 
-    val toggles: MutableList<Toggle> = mutableListOf()
+    private val toggles: MutableList<Toggle> = mutableListOf()
 
     init {
         orientation = HORIZONTAL
