@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
  * the caller closes it with a().
  */
 public final class e_2 {
-    public final AlertDialog dialog;
+    private final AlertDialog dialog;
 
     public e_2(Activity activity, String message) {
         int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
