@@ -30,7 +30,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     public static final String EXTRA_TARGET_FILE = "target_file";
 
     // The range bar tints the action item in this mode (RangeChangeListener).
-    public static final int MODE_CONVERT = 3;
+    private static final int MODE_CONVERT = 3;
 
     public Uri uri;
     public String targetFile;
@@ -51,7 +51,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     // While playing, moves the position bar along and stops at the end of the range.
-    public final Runnable progressUpdate = new Runnable() {
+    private final Runnable progressUpdate = new Runnable() {
         @Override
         public void run() {
             if (!player.n()) {

@@ -48,7 +48,7 @@ public class CutOutActivity extends AppCompatActivity {
     public View loadingView;
     public SegmentationViewModel viewModel;
     public AbstractDialog successDialog;
-    public ActivityResultLauncher<Intent> cropLauncher;
+    private ActivityResultLauncher<Intent> cropLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

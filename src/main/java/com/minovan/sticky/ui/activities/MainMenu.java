@@ -49,7 +49,7 @@ public final class MainMenu extends AddStickerPackActivity {
 
     public Binding binding;
 
-    public AppSettings prefs;
+    private AppSettings prefs;
 
     public BillingManager billingManager;
 

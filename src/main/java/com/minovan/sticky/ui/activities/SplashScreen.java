@@ -19,7 +19,7 @@ import com.minovan.sticky.R;
  */
 public final class SplashScreen extends AppCompatActivity {
 
-    public AppSettings appPrefs;
+    private AppSettings appPrefs;
 
     public BillingManager billingManager;
 
