@@ -173,7 +173,7 @@ public final class ZipUtils {
      * links resolved) stays inside the canonical target. Example: "../x" under /data/out resolves
      * to /data/x and throws.
      */
-    private static String resolveEntryPath(String targetLocation, ZipEntry entry) throws IOException {
+    public static String resolveEntryPath(String targetLocation, ZipEntry entry) throws IOException {
         String localPath = targetLocation + File.separator + entry.getName();
         String basePath = new File(targetLocation + File.separator).getCanonicalPath();
         String entryPath = new File(localPath).getCanonicalPath();

@@ -17,7 +17,6 @@ import com.minovan.sticky.staticdata.SharePackHolder;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -48,31 +47,16 @@ public final class AssetRepo {
     public final StickerPack importPack(Uri zipUri) {
         File target = importFolder();
         try (ZipInputStream zip = new ZipInputStream(context.getContentResolver().openInputStream(zipUri))) {
-            String base = target.getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
-                File parent = new File(target, entry.getName()).getParentFile();
-                if (parent != null && (parent.getCanonicalPath() + File.separator).startsWith(base)) {
-                    parent.mkdirs();
-                }
+                // ZipUtils' own guard refuses an entry that leaves the folder before any is made.
+                new File(ZipUtils.resolveEntryPath(target.getPath(), entry)).getParentFile().mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         if (!ZipUtils.unzipFromUri(context, zipUri, target.getPath())) {
-            return null;
-        }
-        return savePack(target);
-    }
-
-    /**
-     * Imports a zip read from the stream (one that carries its folder entries, as a zip tool
-     * writes them). Returns the saved pack, or null.
-     */
-    public final StickerPack importPack(InputStream inputStream) {
-        File target = importFolder();
-        if (!ZipUtils.unzipFromStream(context, inputStream, target.getPath())) {
             return null;
         }
         return savePack(target);
