@@ -78,14 +78,14 @@ public class ShapeDialogFragment extends com.google.android.material.bottomsheet
             case R.id.shapeOpacity:
                 if (listener != null) {
                     EditImageActivity activity = (EditImageActivity) listener;
-                    throw null;
+                    activity.photoEditor.setShape(activity.shapeBuilder.withShapeOpacity(progress));
                 }
                 break;
 
             case R.id.shapeSize:
                 if (listener != null) {
                     EditImageActivity activity = (EditImageActivity) listener;
-                    throw null;
+                    activity.photoEditor.setShape(activity.shapeBuilder.withShapeSize(progress));
                 }
                 break;
 

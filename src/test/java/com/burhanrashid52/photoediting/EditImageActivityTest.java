@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import ja.burhanrashid52.photoeditor.DrawingView;
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
 import photo.editor.dialogs.AddTextDialogFragment;
+import photo.editor.dialogs.ShapeDialogFragment;
 
 /** J13: the photo editor as StickerDisplayActivity opens it on the cut-out's PNG. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,20 @@ public class EditImageActivityTest {
             hasSticker |= image.getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0;
         assertTrue(hasSticker);
+    }
+
+    @Test
+    public void shapePanelSlidersSetTheShapesOpacityAndSize() throws Exception {
+        EditImageActivity editor = openEditor();
+        editor.findViewById(R.id.imgShape).performClick();
+        settle();
+        View panel = ((ShapeDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ShapeDialogFragment")).getView();
+
+        ((SeekBar) panel.findViewById(R.id.shapeOpacity)).setProgress(120);
+        ((SeekBar) panel.findViewById(R.id.shapeSize)).setProgress(60);
+
+        ShapeBuilder shape = find(editor.photoEditorView, DrawingView.class, new ArrayList<>()).get(0).getCurrentShapeBuilder();
+        assertEquals(Integer.valueOf(120), shape.getShapeOpacity());
+        assertEquals(60f, shape.getShapeSize(), 0f);
     }
 }
