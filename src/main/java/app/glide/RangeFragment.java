@@ -99,7 +99,7 @@ public abstract class RangeFragment extends AppCompatActivity {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                long duration = mediaPlayer.getDuration() / 1000;
+                long duration = (mediaPlayer.getDuration() + 999) / 1000;
                 positionBar.setMinValue(0).setMaxValue(duration);
                 rangeBar.setMinValue(0).setMaxValue(duration).setMinStartValue(0).setMaxStartValue(duration).apply();
             }

@@ -79,15 +79,26 @@ public class VideoToGifActivityTest {
         drag(trimmer, 4, 3);
         assertEquals("00:01", trimmer.startText.getText().toString());
         assertEquals("00:03", trimmer.endText.getText().toString());
-        clickConvert(trimmer);
-        waitFor(trimmer::isFinishing);
-
-        shadowOf(display).receiveResult(trimmerIntent.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertAnimatedWebpInSlot();
+        convertIntoSlot(trimmer);
         // 1-3 s at the 2 frames a second the task asks for: 4 animation frames.
         String webp = new String(Files.readAllBytes(new File(context.getFilesDir(), "stickers/p1/" + SLOT + ".webp").toPath()), "ISO-8859-1");
         assertEquals(4, webp.split("ANMF", -1).length - 1);
+    }
+
+    @Test
+    public void clipShorterThanOneSecondIsConvertedWhole() throws Exception {
+        VideoToGifActivity trimmer = openTrimmer(ffmpeg("short.mp4", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10", "-t", "0.8"), 800);
+        assertEquals(0, trimmer.rangeStart);
+        assertEquals(1, trimmer.rangeEnd);
+        convertIntoSlot(trimmer);
+    }
+
+    private void convertIntoSlot(VideoToGifActivity trimmer) throws Exception {
+        clickConvert(trimmer);
+        waitFor(trimmer::isFinishing);
+        shadowOf(display).receiveResult(trimmerIntent.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertAnimatedWebpInSlot();
     }
 
     @Test
@@ -169,6 +180,10 @@ public class VideoToGifActivityTest {
 
     /** The pack screen's gallery-video choice, answered with the video; returns the trimmer it starts, its video prepared. */
     private VideoToGifActivity openTrimmer(File video) throws Exception {
+        return openTrimmer(video, 4000);
+    }
+
+    private VideoToGifActivity openTrimmer(File video, int durationMs) throws Exception {
         openPack();
         display.onGalleryVideoClick();
         IntentForResult pick = shadowOf(display).getNextStartedActivityForResult();
@@ -176,7 +191,7 @@ public class VideoToGifActivityTest {
         shadowOf(display).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         trimmerIntent = shadowOf(display).getNextStartedActivityForResult();
         VideoToGifActivity trimmer = Robolectric.buildActivity(VideoToGifActivity.class, trimmerIntent.intent).setup().get();
-        prepare(trimmer, 4000);
+        prepare(trimmer, durationMs);
         return trimmer;
     }
 
