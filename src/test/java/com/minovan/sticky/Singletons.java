@@ -1,5 +1,6 @@
 package com.minovan.sticky;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.core.content.FileProvider;
@@ -11,6 +12,7 @@ import com.minovan.sticky.room.database.Backup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Map;
 
 /** Test helper: the app keeps process-wide singletons, which outlive one Robolectric test. */
@@ -41,7 +43,8 @@ public final class Singletons {
     /**
      * Closes the shared database and empties every SingletonHolder found on the given classes; also
      * drops the inline task runner, the view-model factory and FileProvider's roots, which keep the
-     * first test's Application and folders.
+     * first test's Application and folders, and the activities of earlier tests that AppCompat would
+     * recreate on a night mode change.
      */
     public static void reset(Class<?>... owners) throws Exception {
         ArchTaskExecutor.getInstance().setDelegate(null);
@@ -51,6 +54,9 @@ public final class Singletons {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         if (Backup.instance != null) {
             Backup.instance.close();
             Backup.instance = null;

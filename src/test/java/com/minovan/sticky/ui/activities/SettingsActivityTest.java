@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.preference.ListPreference;
 
@@ -17,19 +22,23 @@ import com.minovan.sticky.Singletons;
 import com.minovan.sticky.ui.fragments.SettingsFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11: the settings screen the main menu opens; a change relaunches the main menu on Back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    @Before
     @After
-    public void tearDown() throws Exception {
+    public void reset() throws Exception {
         Singletons.reset(AppSettings.class);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private static SettingsActivity open() {
@@ -60,5 +69,27 @@ public class SettingsActivityTest {
 
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void nightModeOnDrawsTheMainMenuDarkAndOffLight() {
+        assertTrue(mainMenuBackgroundLuminanceAfter("2") < 0.2);
+        assertTrue(mainMenuBackgroundLuminanceAfter("1") > 0.8);
+    }
+
+    /** Sets the night mode on the settings screen (made again in that mode) and opens the main menu that Back starts. */
+    private static float mainMenuBackgroundLuminanceAfter(String nightMode) {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
+        SettingsFragment fragment = (SettingsFragment) settings.get().getSupportFragmentManager().findFragmentById(R.id.settings);
+        ((ListPreference) fragment.findPreference("NIGHT_MODE")).setValue(nightMode);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.get().onBackPressed();
+        Intent next = shadowOf(settings.get()).getNextStartedActivity();
+        settings.pause().stop().destroy();
+        ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class, next).setup();
+        float luminance = Color.luminance(((ColorDrawable) menu.get().getWindow().getDecorView().getBackground()).getColor());
+        menu.pause().stop().destroy();
+        return luminance;
     }
 }
