@@ -1,14 +1,19 @@
 package app.addpack;
 
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
 import app.ads.BaseAdActivity;
+import app.media.StickerCache;
 import app.settings.AppUtils;
 
+import com.google.gson.Gson;
 import com.minovan.sticky.R;
+import com.minovan.sticky.room.model.StickerPack;
+import com.minovan.sticky.whatsapp_api.StickerContentProvider;
 
 public abstract class AddStickerPackActivity extends BaseAdActivity {
 
@@ -44,6 +49,11 @@ public abstract class AddStickerPackActivity extends BaseAdActivity {
     }
 
     public void enableStickerPack(final String identifier, final String name) {
+        // The provider serves only the files registered with it, so the pack's are registered first.
+        ContentValues values = new ContentValues();
+        for (StickerPack pack : StickerCache.Companion.getInstance(this).packDao.getAllPacks())
+            if (pack.getIdentifier().equals(identifier)) values.put("stickerPack", new Gson().toJson(pack));
+        getContentResolver().insert(StickerContentProvider.metadataUri, values);
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra("sticker_pack_id", identifier);

@@ -3,6 +3,7 @@ package com.minovan.sticky.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -114,10 +115,21 @@ public final class StickerDisplayActivity extends AddStickerPackActivity impleme
     }
 
     /**
-     * The slot's file at path is in place: its Sticker row is saved and the grid redrawn.
+     * The slot's file at path is in place: its Sticker row is saved and the grid redrawn. Slot 0's
+     * file is the tray: the pack's tray image file is written from it as a 96 x 96 PNG, and the
+     * pack is saved with a new modification time, so the pack list shows the new tray.
      */
     public static void onAnimationCreated(StickerDisplayActivity activity, String path) {
         File file = new File(path);
+        if (file.getName().equals("0.webp")) {
+            try (FileOutputStream out = new FileOutputStream(AppUtils.getTrayImagePath(activity, activity.stickerPack.getIdentifier(), activity.stickerPack.getTrayImageFile()))) {
+                Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path), 96, 96, true).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            activity.stickerPack.setLastModified(System.currentTimeMillis());
+            activity.viewModel.addPack(activity.stickerPack);
+        }
         activity.viewModel.repository.stickerStore.saveSticker(new Sticker(activity.stickerPack.getIdentifier(),
                 file.getName(), file.lastModified(), file.length(), 1));
         activity.adapter.notifyDataSetChanged();

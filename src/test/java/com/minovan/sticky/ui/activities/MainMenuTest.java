@@ -8,16 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.elvatia.ImageSelectFragment;
 import app.media.StickerCache;
 import app.repo.PackRepo;
 import app.repo.StickerRepo;
@@ -28,8 +36,10 @@ import com.minovan.sticky.R;
 import com.minovan.sticky.Singletons;
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
+import com.minovan.sticky.whatsapp_api.StickerContentProvider;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +156,69 @@ public class MainMenuTest {
         assertTrue(dialog.isShowing());
         assertEquals(menu.getString(R.string.sticker_pack_added_successfully),
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void packMadeWithPlusIsServedToWhatsAppAfterAddAndItsRowShowsTheTray() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // On a phone the provider starts with the app's process, before the pack exists.
+        Robolectric.setupContentProvider(StickerContentProvider.class, "com.minovan.sticky.stickercontentprovider");
+        MainMenu menu = open();
+        menu.getBinding().appBar.content.addButton.performClick();
+        PackScreen.waitFor(() -> list(menu).getAdapter() != null && list(menu).getAdapter().getItemCount() == 1);
+        list(menu).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerDisplayActivity display = Robolectric.buildActivity(StickerDisplayActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        PackScreen.waitFor(() -> display.stickers != null);
+        String id = display.stickerPack.getIdentifier();
+        File gif = new File(app.getCacheDir(), "anim.gif");
+        assertEquals(0, new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=200x100:rate=5", "-t", "1", gif.getPath())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
+        display.getBinding().trayImage.performClick();
+        chooseGif(display, gif, 1);
+        PackScreen.slot(display, 1).performClick();
+        chooseGif(display, gif, 2);
+
+        shadowOf(display).clickMenuItem(R.id.action_add_to_whatsapp);
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", shadowOf(display).getNextStartedActivityForResult().intent.getAction());
+        ContentResolver resolver = app.getContentResolver();
+        Uri assets = Uri.parse("content://com.minovan.sticky.stickercontentprovider/stickers_asset/" + id);
+        String icon;
+        try (Cursor pack = resolver.query(Uri.parse("content://com.minovan.sticky.stickercontentprovider/metadata/" + id), null, null, null, null)) {
+            assertTrue(pack.moveToFirst());
+            icon = pack.getString(pack.getColumnIndexOrThrow("sticker_pack_icon"));
+        }
+        assertEquals("image/png", resolver.getType(Uri.withAppendedPath(assets, icon)));
+        try (InputStream in = resolver.openInputStream(Uri.withAppendedPath(assets, icon))) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            Bitmap tray = BitmapFactory.decodeStream(in, null, options);
+            assertEquals("image/png", options.outMimeType);
+            assertEquals(96, tray.getWidth());
+            assertEquals(96, tray.getHeight());
+        }
+        try (Cursor stickers = resolver.query(Uri.parse("content://com.minovan.sticky.stickercontentprovider/stickers/" + id), null, null, null, null)) {
+            assertEquals(2, stickers.getCount());
+            while (stickers.moveToNext()) {
+                try (InputStream in = resolver.openInputStream(Uri.withAppendedPath(assets, stickers.getString(0)))) {
+                    assertEquals('R', in.read());
+                }
+            }
+        }
+        // The main menu's row of the pack draws the tray file instead of the add-sticker placeholder.
+        PackScreen.waitFor(() -> {
+            RecyclerView.ViewHolder row = list(menu).findViewHolderForAdapterPosition(0);
+            ImageView image = row == null ? null : row.itemView.findViewById(R.id.img);
+            return image != null && image.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_add_sticker;
+        });
+    }
+
+    /** Answers the slot sheet that is open on the pack screen with the GIF, and waits for the pack's nth sticker. */
+    private static void chooseGif(StickerDisplayActivity display, File gif, int stickers) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ImageSelectFragment) display.getSupportFragmentManager().findFragmentByTag("")).requireView().findViewById(R.id.btnGif).performClick();
+        shadowOf(display).receiveResult(shadowOf(display).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gif)));
+        PackScreen.waitFor(() -> PackScreen.cache().findStickers(display.stickerPack.getIdentifier()).size() == stickers);
     }
 
     @Test
