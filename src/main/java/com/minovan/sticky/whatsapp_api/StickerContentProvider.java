@@ -137,15 +137,19 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         final int code = uriMatcher.match(uri);
-        // Only registered asset paths are opened, and only read-only. Any other URI returns null.
+        // Only registered asset paths are opened, and only read-only. Any other URI returns null; a
+        // registered file that is missing, or no longer the pack's, is reported as not found.
         if (code == STICKERS_ASSET || code == STICKER_PACK_TRAY_ICON) {
             ParcelFileDescriptor parcel = null;
             try {
-                parcel = ParcelFileDescriptor.open(getStickerFile(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+                File file = getStickerFile(uri);
+                if (file == null) throw new FileNotFoundException("not a file of its pack: " + uri);
+                parcel = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             }
            return new ParcelFileDescriptor(parcel);
 

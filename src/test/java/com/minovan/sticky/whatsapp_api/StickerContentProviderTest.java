@@ -18,6 +18,7 @@ import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -91,5 +92,14 @@ public class StickerContentProviderTest {
         }
         // A file that is no sticker of a pack gets no descriptor.
         assertEquals(null, resolver.openInputStream(Uri.withAppendedPath(base, "stickers_asset/p1/9.webp")));
+        // A registered path whose file is gone from disk, or that is no longer the pack's, is not found.
+        StickerCache.Companion.getInstance(app).stickerDao.deleteSticker("p1", "3.webp");
+        for (String path : new String[]{"stickers_asset/p2/tray.png", "stickers_asset/p1/3.webp"}) {
+            try {
+                resolver.openInputStream(Uri.withAppendedPath(base, path));
+                fail(path + " opened");
+            } catch (FileNotFoundException expected) {
+            }
+        }
     }
 }
