@@ -43,7 +43,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
     public int getItemCount() {
         // With options on, the count follows the sticker list and is 0 while it is null; otherwise
         // it is fixed at 29.
-        return this.enableOptions ? this.stickers == null ? 0 : this.stickers.size() - 1 : 29;
+        return this.enableOptions ? this.stickers == null ? 0 : this.stickers.size() : 29;
     }
 
     @Override

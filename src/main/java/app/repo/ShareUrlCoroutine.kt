@@ -41,8 +41,7 @@ class ShareUrlCoroutine(
         val json = holder.toGson()
         try {
             val fileOutputStream = FileOutputStream(jsonFile)
-            fileOutputStream.write(json.toByteArray())
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(json.toByteArray()) }
             val allFiles: MutableList<String?> = ArrayList()
             allFiles.add(jsonFile)
             for (sticker in stickerList) {
@@ -66,27 +65,29 @@ class ShareUrlCoroutine(
                 val _data = ByteArray(55545)
                 var count: Int
                 val dest = FileOutputStream(outputPathTarget)
-                val out = ZipOutputStream(BufferedOutputStream(dest))
-                allFiles.forEach {
-                    Log.v("Compress", "Adding: $it")
-                    val fi = FileInputStream(
-                        it
-                    )
-                    val origin = BufferedInputStream(fi, 55545)
-                    // This drops everything up to and including the first '/'. For example,
-                    // "/data/a/b.webp" becomes "data/a/b.webp".
-                    val entry = it!!.substring(it.indexOf("/")+1)
-                    out.putNextEntry(ZipEntry(entry))
-                    // An error while zipping is caught below and printed, and a URI is still
-                    // produced for what was written.
-                    while (origin.read(_data, 0, 55545).also { count = it } != -1) {
-                        out.write(_data, 0, count)
+                ZipOutputStream(BufferedOutputStream(dest)).use { out ->
+                    allFiles.forEach {
+                        Log.v("Compress", "Adding: $it")
+                        val fi = FileInputStream(
+                            it
+                        )
+                        BufferedInputStream(fi, 55545).use { origin ->
+                            // This drops everything up to and including the first '/'. For example,
+                            // "/data/a/b.webp" becomes "data/a/b.webp".
+                            val entry = it!!.substring(it.indexOf("/")+1)
+                            out.putNextEntry(ZipEntry(entry))
+                            // An error while zipping is caught below and printed, and shareUri
+                            // receives null instead of a URI for a broken zip.
+                            while (origin.read(_data, 0, 55545).also { count = it } != -1) {
+                                out.write(_data, 0, count)
+                            }
+                        }
                     }
-                    origin.close()
                 }
-                out.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                shareUri.postValue(null)
+                return
             }
             val zip: File =
                 File(outputPathTarget)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.adapter.StickerAdapter;
 import app.elvatia.ImageSelectFragment;
 import app.settings.AppUtils;
 
@@ -61,6 +62,10 @@ public class StickerDisplayActivityTest {
         assertTrue(slotShowsSticker(activity, 1));
         assertFalse(slotShowsSticker(activity, 2));
         assertTrue(slotShowsSticker(activity, 3));
+        // With options on, the count follows the list: a slot for each sticker.
+        StickerAdapter options = new StickerAdapter(activity, true);
+        options.stickers = activity.stickers;
+        assertEquals(2, options.getItemCount());
     }
 
     @Test
@@ -131,6 +136,16 @@ public class StickerDisplayActivityTest {
             }
         }
         assertEquals(Set.of("contents.js", "1.webp", "2.webp"), names);
+
+        // A sticker whose file is gone makes the share fail: no zip is offered, the error is shown.
+        new File(AppUtils.getStickerImagePath(activity, "cats", 2)).delete();
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        String error = activity.getString(R.string.unable_to_share_file);
+        waitFor(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && error.contentEquals(message.getText());
+        });
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
