@@ -35,7 +35,7 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Void, Pair<File, Exception
         try {
             // The file lives in the cache directory, so the system may remove it later. The caller
             // has to read it soon after getting it.
-            file = File.createTempFile("cutout_tmp","png", this.activityRef.get().getApplicationContext().getCacheDir());
+            file = File.createTempFile("cutout_tmp",".png", this.activityRef.get().getApplicationContext().getCacheDir());
 
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 // PNG is a lossless format, the quality value is ignored

@@ -20,7 +20,7 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shows the progress dialog before touching the bitmap. A null bitmap starts no
-        // processing.
+        // processing and closes the dialog again.
         CutOutActivity cutOutActivity = this.activity;
         Objects.requireNonNull(cutOutActivity);
         b.l.a.e_2 progressDialog = AppUtils.showProgressDialog(cutOutActivity, R.string.please_wait);
@@ -30,9 +30,12 @@ public final class SaveClickListener implements View.OnClickListener {
                 // The observer gets both the activity and the dialog, so the work can finish after
                 // this method returns.
                 cutOutActivity.viewModel.segment(currentBitmap).observe(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
+            } else {
+                progressDialog.a();
             }
         } catch (Exception e) {
             progressDialog.a();
+            cutOutActivity.handleError(e);
             cutOutActivity.refreshUi();
         }
     }

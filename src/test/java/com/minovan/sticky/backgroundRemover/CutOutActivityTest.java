@@ -121,6 +121,11 @@ public class CutOutActivityTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
+        // With no image, automatic removal leaves no progress dialog up.
+        ShadowDialog.getLatestDialog().dismiss();
+        editor.findViewById(R.id.btnAutoRemove).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Intent cancelled = startEditor(Uri.fromFile(new File("x.png")));
         shadowOf(editor).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
