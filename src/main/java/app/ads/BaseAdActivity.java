@@ -97,7 +97,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		AdRequest.Builder builder = (new AdRequest.Builder());
 		AdRequest adRequest = new AdRequest(builder);
 		
-		// Each resume creates a new banner view and adds it to the container.
+		// Each resume creates a new banner view, which takes the place of the last one in the
+		// container.
 		b.j.b.c.a.i_2 adView = new b.j.b.c.a.i_2((Context)this);
 		adView.setAdSize(this.getAdSize());
 		// getAdSize is null without a container; the view is then neither given a unit id nor
@@ -107,6 +108,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			adView.a(adRequest);
 			FrameLayout container = this.getBannerContainer();
 			if (container != null) {
+				container.removeAllViews();
 				container.addView(adView);
 			}
 		}

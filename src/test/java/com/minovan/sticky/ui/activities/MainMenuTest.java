@@ -250,8 +250,11 @@ public class MainMenuTest {
 
     @Test
     public void verifiedRemoveAdsPurchaseHidesTheAdContainer() {
-        MainMenu menu = open();
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, menu.getBinding().appBar.content.adContainer.getVisibility());
+        // Each resume puts up a banner in place of the last one.
+        assertEquals(1, menu.getBinding().appBar.content.adContainer.getChildCount());
         // What BillingManager reports once the purchase is verified.
         menu.billingManager.purchaseStatusCallback.invoke(
                 java.util.Collections.singletonList(new app.billing.BillingItem("com.minovan.sticky_premium", true)));
