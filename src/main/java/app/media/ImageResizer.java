@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageResizer {
 
@@ -43,8 +44,16 @@ public class ImageResizer {
             }
         }
 
-        // Get the Exif interface for the image
-        ExifInterface exif = new ExifInterface(imagePath);
+        // Get the Exif interface for the image; with no file path (a null DATA column) it is read
+        // from the URI's stream.
+        ExifInterface exif;
+        if (imagePath != null) {
+            exif = new ExifInterface(imagePath);
+        } else {
+            try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+                exif = new ExifInterface(in);
+            }
+        }
 
         // Get the orientation tag from the Exif interface
         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);

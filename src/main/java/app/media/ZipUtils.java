@@ -66,13 +66,17 @@ public final class ZipUtils {
                         byte[] buffer = new byte[1024];
 
                         int count;
-                        while((count = it.read(buffer)) != -1) {
-                            res.write(buffer, 0, count);
-                        }
+                        try {
+                            while((count = it.read(buffer)) != -1) {
+                                res.write(buffer, 0, count);
+                            }
 
-                        it.closeEntry();
-                        // Closing the buffered stream flushes its remaining bytes to the file.
-                        res.close();
+                            it.closeEntry();
+                        } finally {
+                            // Closing the buffered stream flushes its remaining bytes to the file,
+                            // and closes the file on a failure too.
+                            res.close();
+                        }
                         _fileOutputStream.close();
                     }
 
@@ -140,12 +144,15 @@ public final class ZipUtils {
                             byte[] buffer = new byte[1024];
 
                             int count;
-                            while((count = it.read(buffer)) != -1) {
-                                res.write(buffer, 0, count);
-                            }
+                            try {
+                                while((count = it.read(buffer)) != -1) {
+                                    res.write(buffer, 0, count);
+                                }
 
-                            it.closeEntry();
-                            res.close();
+                                it.closeEntry();
+                            } finally {
+                                res.close();
+                            }
                             _fileOutputStream.close();
                         }
                     }

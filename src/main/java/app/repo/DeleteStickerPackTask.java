@@ -53,9 +53,10 @@ public final class DeleteStickerPackTask extends SuspendLambda implements Functi
 
       File file = new File(AppUtils.getPackDirectory(receiver$0.context,
           $stickerPack.getIdentifier()));
-      // File.list returns null when the directory is missing, and the loop then throws. The rows
-      // are already gone by then, yet the result is false.
-      for (String it : file.list()) {
+      // File.list returns null when the directory is missing or cannot be listed; there is then
+      // nothing to delete in it.
+      String[] children = file.list();
+      if (children != null) for (String it : children) {
         (new File(file, it)).delete();
       }
       // File.delete only removes an empty directory, which is why the children go first. A

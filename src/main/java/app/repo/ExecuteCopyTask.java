@@ -76,6 +76,8 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2<Ob
           break;
         }
       } while (i <= 30);
+      // Every slot taken: the copy fails.
+      if (alreadyExist) result.postValue(new CopyResult());
 
     } catch (Exception e) {
       // Any exception, from the lookup or the copy, yields a CopyResult built without arguments.
