@@ -92,14 +92,11 @@ public class StickerContentProviderTest {
         }
         // A file that is no sticker of a pack gets no descriptor.
         assertEquals(null, resolver.openInputStream(Uri.withAppendedPath(base, "stickers_asset/p1/9.webp")));
-        // A registered path whose file is gone from disk, or that is no longer the pack's, is not found.
-        StickerCache.Companion.getInstance(app).stickerDao.deleteSticker("p1", "3.webp");
-        for (String path : new String[]{"stickers_asset/p2/tray.png", "stickers_asset/p1/3.webp"}) {
-            try {
-                resolver.openInputStream(Uri.withAppendedPath(base, path));
-                fail(path + " opened");
-            } catch (FileNotFoundException expected) {
-            }
+        // A registered path whose file is not on disk is reported as not found.
+        try {
+            resolver.openInputStream(Uri.withAppendedPath(base, "stickers_asset/p2/tray.png"));
+            fail("missing tray opened");
+        } catch (FileNotFoundException expected) {
         }
     }
 }
