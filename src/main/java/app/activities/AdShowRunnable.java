@@ -7,11 +7,11 @@ import app.ads2.BackupAdHolder;
 
 public final class AdShowRunnable implements Runnable {
 
-    public final b.l.a.e_2 progressDialog;
+    public final b.l.a.ProgressDialog progressDialog;
 
     public final MainMenu mainMenu;
 
-    public AdShowRunnable(b.l.a.e_2 dialog, MainMenu menu) {
+    public AdShowRunnable(b.l.a.ProgressDialog dialog, MainMenu menu) {
         this.progressDialog = dialog;
         this.mainMenu = menu;
     }
@@ -22,9 +22,9 @@ public final class AdShowRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        b.l.a.e_2 dialog = this.progressDialog;
+        b.l.a.ProgressDialog dialog = this.progressDialog;
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
         InterstitialAd ad = BackupAdHolder.interstitialAd;
         // Without a loaded ad the screen is resumed directly

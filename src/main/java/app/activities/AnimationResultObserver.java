@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AnimationResultObserver implements Observer {
 
-    public final b.l.a.e_2 progressDialog;
+    public final b.l.a.ProgressDialog progressDialog;
 
     public final StickerDisplayActivity activity;
 
     public final String path;
 
-    public AnimationResultObserver(b.l.a.e_2 dialog, StickerDisplayActivity stickerDisplayActivity, String str) {
+    public AnimationResultObserver(b.l.a.ProgressDialog dialog, StickerDisplayActivity stickerDisplayActivity, String str) {
         this.progressDialog = dialog;
         this.activity = stickerDisplayActivity;
         this.path = str;
@@ -29,11 +29,11 @@ public final class AnimationResultObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        b.l.a.e_2 dialog = this.progressDialog;
+        b.l.a.ProgressDialog dialog = this.progressDialog;
         if (dialog != null) {
             // Handled before either outcome, so a null dialog is skipped and both results deal
             // with it.
-            dialog.a();
+            dialog.dismiss();
         }
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             StickerDisplayActivity.onAnimationCreated(this.activity, this.path);

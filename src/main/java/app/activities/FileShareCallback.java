@@ -13,10 +13,10 @@ import com.minovan.sticky.ui.activities.StickerDisplayActivity;
  * Receives a Uri and offers it to other apps through a share chooser.
  */
 public final class FileShareCallback implements androidx.lifecycle.Observer {
-    public final b.l.a.e_2 progressDialog;
+    public final b.l.a.ProgressDialog progressDialog;
     public final StickerDisplayActivity activity;
 
-    public FileShareCallback(b.l.a.e_2 progressDialog, StickerDisplayActivity activity) {
+    public FileShareCallback(b.l.a.ProgressDialog progressDialog, StickerDisplayActivity activity) {
         this.progressDialog = progressDialog;
         this.activity = activity;
     }
@@ -26,9 +26,9 @@ public final class FileShareCallback implements androidx.lifecycle.Observer {
         // Any non-Uri value throws ClassCastException here; null passes and takes the error-dialog
         // branch.
         Uri uri = (Uri) o;
-        // progressDialog may be null; a() runs before either outcome.
+        // progressDialog may be null; dismiss() runs before either outcome.
         if(this.progressDialog != null){
-            this.progressDialog.a();
+            this.progressDialog.dismiss();
         }
         if(uri != null){
             Context context = this.activity;

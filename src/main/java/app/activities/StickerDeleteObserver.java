@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StickerDeleteObserver implements Observer {
 
-    public final b.l.a.e_2 progressDialog;
+    public final b.l.a.ProgressDialog progressDialog;
 
     public final StickerDisplayActivity activity;
 
-    public StickerDeleteObserver(b.l.a.e_2 dialog, StickerDisplayActivity stickerDisplayActivity) {
+    public StickerDeleteObserver(b.l.a.ProgressDialog dialog, StickerDisplayActivity stickerDisplayActivity) {
         this.progressDialog = dialog;
         this.activity = stickerDisplayActivity;
     }
@@ -26,11 +26,11 @@ public final class StickerDeleteObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        b.l.a.e_2 dialog = this.progressDialog;
+        b.l.a.ProgressDialog dialog = this.progressDialog;
         if (dialog != null) {
             // Handled before either outcome, so success and failure both deal with the progress
             // dialog.
-            dialog.a();
+            dialog.dismiss();
         }
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             this.activity.finish();

@@ -29,7 +29,7 @@ public final class StickerDisplayDeleteAction extends Lambda implements Function
     public Object invoke() {
         StickerDisplayActivity displayActivity = this.activity;
         StickerPack stickerPack = this.pack;
-        b.l.a.e_2 progressDialog = AppUtils.showProgressDialog(displayActivity, R.string.please_wait);
+        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(displayActivity, R.string.please_wait);
         StickerPackViewModel mStickerPackViewModel = displayActivity.viewModel;
         if (mStickerPackViewModel != null) {
             // StickerDeleteObserver gets the progress dialog so it can be handled when the result

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.glide.AppRequestBuilder;
 import app.settings.AppUtils;
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 
 import com.minovan.sticky.R;
 import com.minovan.sticky.room.model.Sticker;
@@ -78,8 +78,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
             String path = AppUtils.getStickerImagePath(context, sticker.getPackidentifier(), position + 1);
             if (AppUtils.isFileExists(path)) {
                 holder.image.setBackgroundResource(R.drawable.ic_sticker_border);
-                ((AppRequestBuilder) g_2
-                        .h(context)
+                ((AppRequestBuilder) AppStatics
+                        .glideWith(context)
                         .asDrawable()
                         .load(path))
                         .signature(

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import app.ads2.InterstitialAdHolder;
 import app.settings.AppSettings;
 import b.j.b.c.f.a.wa0;
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -60,7 +60,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	@Override
 	public void attachBaseContext(Context newBase) {
 		// A null base is passed on unwrapped.
-		Context wrapped = newBase != null ? g_2.f(newBase) : null;
+		Context wrapped = newBase != null ? AppStatics.wrapWithLanguage(newBase) : null;
 		super.attachBaseContext(wrapped);
 	}
 	

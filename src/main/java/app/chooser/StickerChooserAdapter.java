@@ -42,7 +42,7 @@ public final class StickerChooserAdapter extends RecyclerView.Adapter {
         // sticker it currently shows.
         viewHolder.itemView.setOnClickListener(new StickerClickListener(this, sticker));
         // The last-modified time is used as cache key so edited stickers are reloaded
-        b.l.a.g_2.h(this.context).load(AppUtils.getStickerFilePath(this.context, sticker.getPackidentifier(), sticker.getImageFileName())).signature(new com.bumptech.glide.signature.ObjectKey(sticker.getLastModified())).into(viewHolder.thumbnail);
+        b.l.a.AppStatics.glideWith(this.context).load(AppUtils.getStickerFilePath(this.context, sticker.getPackidentifier(), sticker.getImageFileName())).signature(new com.bumptech.glide.signature.ObjectKey(sticker.getLastModified())).into(viewHolder.thumbnail);
     }
 
     @Override

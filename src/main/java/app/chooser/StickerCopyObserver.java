@@ -13,10 +13,10 @@ import com.minovan.sticky.ui.chooser.StickerChooserActivity;
  * caller and closes the chooser; on failure it shows a toast and leaves the chooser open.
  */
 public final class StickerCopyObserver implements Observer {
-    public final b.l.a.e_2 loadingDialog;
+    public final b.l.a.ProgressDialog loadingDialog;
     public final StickerChooserActivity activity;
 
-    public StickerCopyObserver(b.l.a.e_2 loadingDialog, StickerChooserActivity activity) {
+    public StickerCopyObserver(b.l.a.ProgressDialog loadingDialog, StickerChooserActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }
@@ -25,9 +25,9 @@ public final class StickerCopyObserver implements Observer {
     public void onChanged(Object copyResult) {
         // The value must be a CopyResult, or this cast throws ClassCastException.
         final CopyResult result = (CopyResult) copyResult;
-        final b.l.a.e_2 dialog = this.loadingDialog;
+        final b.l.a.ProgressDialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
         StickerChooserActivity stickerChooserActivity = this.activity;
         if (result.getSuccess()) {

@@ -14,9 +14,9 @@ import com.minovan.sticky.backgroundRemover.CutOutActivity;
  */
 public final class BitmapResultObserver implements Observer {
     public final CutOutActivity activity;
-    public final b.l.a.e_2 loadingDialog;
+    public final b.l.a.ProgressDialog loadingDialog;
 
-    public BitmapResultObserver(CutOutActivity activity, b.l.a.e_2 loadingDialog) {
+    public BitmapResultObserver(CutOutActivity activity, b.l.a.ProgressDialog loadingDialog) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
     }
@@ -24,7 +24,7 @@ public final class BitmapResultObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         CutOutActivity cutOutActivity = this.activity;
-        b.l.a.e_2 dialog = this.loadingDialog;
+        b.l.a.ProgressDialog dialog = this.loadingDialog;
         Bitmap bitmap = (Bitmap) o;
 
         // With a null bitmap, only the final dialog call runs and the drawing stays unchanged.
@@ -59,6 +59,6 @@ public final class BitmapResultObserver implements Observer {
         }
         // Runs on every path. It has no null check, so a non-null dialog must be passed to the
         // constructor.
-        dialog.a();
+        dialog.dismiss();
     }
 }

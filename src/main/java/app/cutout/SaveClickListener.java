@@ -23,7 +23,7 @@ public final class SaveClickListener implements View.OnClickListener {
         // processing and closes the dialog again.
         CutOutActivity cutOutActivity = this.activity;
         Objects.requireNonNull(cutOutActivity);
-        b.l.a.e_2 progressDialog = AppUtils.showProgressDialog(cutOutActivity, R.string.please_wait);
+        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(cutOutActivity, R.string.please_wait);
         try {
             Bitmap currentBitmap = cutOutActivity.drawView.getCurrentBitmap();
             if (currentBitmap != null) {
@@ -31,10 +31,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 // this method returns.
                 cutOutActivity.viewModel.segment(currentBitmap).observe(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
             } else {
-                progressDialog.a();
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
-            progressDialog.a();
+            progressDialog.dismiss();
             cutOutActivity.handleError(e);
             cutOutActivity.refreshUi();
         }

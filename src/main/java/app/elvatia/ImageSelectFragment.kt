@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import b.l.a.g_2
+import b.l.a.AppStatics
 
 import app.ui.layout.SettingsBinding
 
@@ -190,7 +190,7 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
         imagePath?.let {
             val file = File(imagePath)
             if (file.exists()) {
-                g_2.h(requireContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                AppStatics.glideWith(requireContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                     .into(binder.icon)
                 binder.root.visibility = View.VISIBLE
             }

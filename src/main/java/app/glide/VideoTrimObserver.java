@@ -4,16 +4,16 @@ import com.minovan.sticky.R;
 import com.minovan.sticky.videotogif.VideoToGifActivity;
 
 import app.settings.AppUtils;
-import b.l.a.e_2;
+import b.l.a.ProgressDialog;
 import androidx.lifecycle.Observer;
 
 public final class VideoTrimObserver implements Observer {
 
-    public final e_2 progressDialog;
+    public final ProgressDialog progressDialog;
 
     public final VideoToGifActivity activity;
 
-    public VideoTrimObserver(e_2 dialog, VideoToGifActivity act) {
+    public VideoTrimObserver(ProgressDialog dialog, VideoToGifActivity act) {
         progressDialog = dialog;
         activity = act;
     }
@@ -26,7 +26,7 @@ public final class VideoTrimObserver implements Observer {
 
         // Called before the result is checked, whichever branch runs.
         if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         if (Boolean.TRUE.equals(result)) {

@@ -9,7 +9,7 @@ import app.media.ZipUtils;
 import app.settings.AppUtils;
 import app.settings.SingletonHolder;
 
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 
 import com.minovan.sticky.room.model.Sticker;
 import com.minovan.sticky.room.model.StickerPack;
@@ -97,13 +97,13 @@ public final class AssetRepo {
             File source = new File(contents.getParentFile(), identifier);
             for (Sticker sticker : holder.getStickers()) {
                 sticker.setPackidentifier(identifier);
-                g_2.a(new File(source, sticker.getImageFileName()).getPath(),
+                AppStatics.copyFile(new File(source, sticker.getImageFileName()).getPath(),
                         AppUtils.getStickerFilePath(context, identifier, sticker.getImageFileName()));
                 stickerStore.saveSticker(sticker);
             }
             File tray = new File(source, pack.getTrayImageFile());
             if (tray.exists()) {
-                g_2.a(tray.getPath(), AppUtils.getTrayImagePath(context, identifier, pack.getTrayImageFile()));
+                AppStatics.copyFile(tray.getPath(), AppUtils.getTrayImagePath(context, identifier, pack.getTrayImageFile()));
             }
             stickerStore.savePack(pack);
             return pack;

@@ -5,7 +5,7 @@ import com.minovan.sticky.staticdata.CopyResult;
 
 import app.settings.AppUtils;
 
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 import kotlin.ResultKt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -59,7 +59,7 @@ public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements
       // it is taken.
       String targetPath = AppUtils.getStickerImagePath(receiver$0.context, $identifier, $index);
 
-      g_2.a(sourcePath, targetPath);
+      AppStatics.copyFile(sourcePath, targetPath);
 
       // Success reports $index itself together with the target path. Any exception reports a
       // CopyResult built without arguments.

@@ -2,7 +2,7 @@ package app.repo;
 
 import app.settings.AppUtils;
 
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 import kotlin.ResultKt;
 
 import com.minovan.sticky.room.model.Sticker;
@@ -68,7 +68,7 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2<Ob
           sourceTargetPath = AppUtils.getStickerImagePath(receiver$0.context,
               $identifier,
               it);
-          g_2.a(targetPath, sourceTargetPath);
+          AppStatics.copyFile(targetPath, sourceTargetPath);
           // The loop stops at the first success. The last index tried is 30, because i becomes 31
           // after that check.
           result.postValue(new CopyResult(true, it,

@@ -5,7 +5,7 @@ import android.util.Log;
 import b.e.a.a;
 import b.e.a.b_2;
 import b.e.a.h_2;
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 import kotlin.ResultKt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -55,7 +55,7 @@ public final class StaticToAnimatedWebpTask extends SuspendLambda implements Fun
     // The frames in $framesDir are not removed here. Only the two files in the finally block are.
     try {
       try {
-        g_2.a($sourceFile, $targetFile);
+        AppStatics.copyFile($sourceFile, $targetFile);
         // The frame pattern is single-quoted, so $framesDir may hold spaces, but $outputPath is
         // unquoted. Numbering must start between 0 and 4 and run without gaps, as frame0.png,
         // frame1.png and so on; the first missing number ends the input. No fps filter is set, so

@@ -105,10 +105,10 @@ public final class AppUtils {
     }
 
     /**
-     * Shows a progress dialog with the message; the caller closes it with a().
+     * Shows a progress dialog with the message; the caller closes it with dismiss().
      */
-    public static b.l.a.e_2 showProgressDialog(Activity activity, int messageRes) {
-        b.l.a.e_2 dialog = new b.l.a.e_2(activity, activity.getString(messageRes));
+    public static b.l.a.ProgressDialog showProgressDialog(Activity activity, int messageRes) {
+        b.l.a.ProgressDialog dialog = new b.l.a.ProgressDialog(activity, activity.getString(messageRes));
         dialog.show();
         return dialog;
     }

@@ -14,7 +14,7 @@ import b.j.b.c.f.a.wp;
 import b.j.b.c.f.a.xp;
 import b.j.b.c.f.a.yp;
 import b.j.b.c.f.a.zp;
-import b.l.a.g_2;
+import b.l.a.AppStatics;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -29,15 +29,15 @@ public final class App extends MultiDexApplication {
 
   @Override
   public void attachBaseContext(Context base) {
-    // A null base is passed on unchanged; only a non-null context goes through g_2.f.
-    super.attachBaseContext(base == null ? null : g_2.f(base));
+    // A null base is passed on unchanged; only a non-null context goes through AppStatics.wrapWithLanguage.
+    super.attachBaseContext(base == null ? null : AppStatics.wrapWithLanguage(base));
   }
 
   @Override
   public void onConfigurationChanged(android.content.res.Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    // g_2.f is applied to this application again after every configuration change.
-    g_2.f(this);
+    // AppStatics.wrapWithLanguage is applied to this application again after every configuration change.
+    AppStatics.wrapWithLanguage(this);
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.repo.VideoRepo;
 import app.settings.AppUtils;
 import app.viewmodel.StickerViewModel;
 
-import b.l.a.e_2;
+import b.l.a.ProgressDialog;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -43,7 +43,7 @@ public final class VideoToGifActivity extends BaseActivity {
         // Unboxing throws NullPointerException if either bound is null.
         long start = low;
         long end = high;
-        final e_2 dialog = AppUtils.showProgressDialog(this, R.string.converting_video_to_gif);
+        final ProgressDialog dialog = AppUtils.showProgressDialog(this, R.string.converting_video_to_gif);
         if (this.viewModel != null) {
             VideoRepo repo = viewModel.repository;
             MutableLiveData<Boolean> result = new MutableLiveData<>();

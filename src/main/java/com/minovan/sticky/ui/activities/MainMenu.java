@@ -93,7 +93,7 @@ public final class MainMenu extends AddStickerPackActivity {
         if (savedInstanceState == null && !prefs.isAdsRemoved()) {
             loadInterstitial();
             // The entry ad goes to BackupAdHolder; AdShowRunnable shows it, or resumes without it.
-            b.l.a.e_2 progressDialog = AppUtils.showProgressDialog(this, R.string.please_wait);
+            b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(this, R.string.please_wait);
             InterstitialAd.load(this, getString(R.string.splash_interstitial), new AdRequest.Builder().build(), new AdLoadCallback());
             new Handler(Looper.getMainLooper()).postDelayed(new AdShowRunnable(progressDialog, this), 3000L);
         }

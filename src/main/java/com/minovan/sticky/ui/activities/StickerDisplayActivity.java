@@ -201,7 +201,7 @@ public final class StickerDisplayActivity extends AddStickerPackActivity impleme
      * Zips the pack off the main thread; FileShareCallback offers the zip's Uri.
      */
     private void sharePack() {
-        b.l.a.e_2 dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
+        b.l.a.ProgressDialog dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
         MutableLiveData<Uri> shareUri = new MutableLiveData<>();
         ShareUrlCoroutine task = new ShareUrlCoroutine(new ShareAndImportRepo(getApplicationContext(), viewModel.repository.stickerStore), stickerPack, shareUri);
         BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
@@ -290,7 +290,7 @@ public final class StickerDisplayActivity extends AddStickerPackActivity impleme
     private void convertGif(Uri uri) {
         if (uri == null) return;
         String path = slotPath();
-        b.l.a.e_2 dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
+        b.l.a.ProgressDialog dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
         VideoRepo repo = VideoRepo.Companion.getInstance(getApplicationContext());
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         BuildersKt.launch(repo, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConvertGifToWebpTask(repo, uri, path, result, null));
@@ -303,7 +303,7 @@ public final class StickerDisplayActivity extends AddStickerPackActivity impleme
      */
     private void createAnimation(Uri image) {
         String path = slotPath();
-        b.l.a.e_2 dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
+        b.l.a.ProgressDialog dialog = AppUtils.showProgressDialog(this, R.string.please_wait);
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         try {
             byte[] png = ImageResizer.resizeAndCompress(image, 100, 512, 512, this, Bitmap.CompressFormat.PNG);

@@ -19,15 +19,15 @@ import java.util.Locale;
 /**
  * App statics: the Glide entry, the language wrapper of every context and a file copy.
  */
-public final class g_2 {
+public final class AppStatics {
 
-    private g_2() {
+    private AppStatics() {
     }
 
     /**
      * The app's request manager; Glide builds it through GeneratedAppGlideModuleImpl's factory.
      */
-    public static AppRequestManager h(Context context) {
+    public static AppRequestManager glideWith(Context context) {
         return (AppRequestManager) Glide.with(context);
     }
 
@@ -35,7 +35,7 @@ public final class g_2 {
      * Wraps the context in the language saved in the settings; with none saved, the context is
      * returned as it is.
      */
-    public static Context f(Context context) {
+    public static Context wrapWithLanguage(Context context) {
         String language = AppSettings.getInstance(context).getLanguage();
         if (language == null || language.isEmpty()) {
             return context;
@@ -50,7 +50,7 @@ public final class g_2 {
     /**
      * Copies src to dst, creating the folders of dst; an existing dst is overwritten.
      */
-    public static void a(String src, String dst) throws IOException {
+    public static void copyFile(String src, String dst) throws IOException {
         File target = new File(dst);
         File parent = target.getParentFile();
         if (parent != null) {

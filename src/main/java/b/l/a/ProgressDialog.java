@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * The app's progress dialog: a spinning bar beside a message. It cannot be cancelled by the user;
- * the caller closes it with a().
+ * the caller closes it with dismiss().
  */
-public final class e_2 {
+public final class ProgressDialog {
     private final AlertDialog dialog;
 
-    public e_2(Activity activity, String message) {
+    public ProgressDialog(Activity activity, String message) {
         int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -41,7 +41,7 @@ public final class e_2 {
     /**
      * Dismisses the dialog; safe to call when it is already gone.
      */
-    public void a() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
