@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rule J1 rests on: a purchase whose signature does not verify is not granted. */
+/** The rule the start rests on: a purchase whose signature does not verify is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
 

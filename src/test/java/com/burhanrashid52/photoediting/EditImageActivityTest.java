@@ -40,7 +40,7 @@ import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
 import photo.editor.dialogs.AddTextDialogFragment;
 import photo.editor.dialogs.ShapeDialogFragment;
 
-/** J13: the photo editor as StickerDisplayActivity opens it on the cut-out's PNG. */
+/** The photo editor as StickerDisplayActivity opens it on the cut-out's PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6b, J6c, J10: a video (through the trimmer) or a GIF chosen on the pack screen becomes the slot's animated webp. */
+/** A video (through the trimmer) or a GIF chosen on the pack screen becomes the slot's animated webp. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToGifActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6a: a gallery image chosen for a slot goes through cut-out, editor and ffmpeg into the slot. */
+/** A gallery image chosen for a slot goes through cut-out, editor and ffmpeg into the slot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryToSlotTest {

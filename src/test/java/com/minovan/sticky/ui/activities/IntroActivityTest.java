@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: Done on the intro the splash opens saves the flag and opens the main menu. */
+/** Done on the intro the splash opens saves the flag and opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 

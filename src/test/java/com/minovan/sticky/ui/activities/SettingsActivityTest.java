@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: the settings screen the main menu opens; a change relaunches the main menu on Back. */
+/** The settings screen the main menu opens; a change relaunches the main menu on Back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
