@@ -2,20 +2,21 @@ package app.ads;
 
 import android.view.View;
 
-import b.j.b.c.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Makes the banner visible in e(); a null banner is skipped.
+ * Makes the banner visible in onAdLoaded(); a null banner is skipped.
  */
-public final class BannerAdListener extends b.j.b.c.a.c {
-	public final i_2 banner;
+public final class BannerAdListener extends AdListener {
+	public final AdView banner;
 	
-	public BannerAdListener(i_2 banner) {
+	public BannerAdListener(AdView banner) {
 		this.banner = banner;
 	}
 	
 	@Override
-	public void e() {
+	public void onAdLoaded() {
 		if(banner != null)
 			this.banner.setVisibility(View.VISIBLE);
 	}

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
 import app.ads2.InterstitialAdHolder;
 import app.settings.AppSettings;
-import b.j.b.c.f.a.wa0;
 import b.l.a.AppStatics;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.minovan.sticky.R;
 
@@ -99,13 +99,13 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		
 		// Each resume creates a new banner view, which takes the place of the last one in the
 		// container.
-		b.j.b.c.a.i_2 adView = new b.j.b.c.a.i_2((Context)this);
+		AdView adView = new AdView(this);
 		adView.setAdSize(this.getAdSize());
 		// getAdSize is null without a container; the view is then neither given a unit id nor
 		// added.
 		if (this.getAdSize() != null) {
 			adView.setAdUnitId(this.getString(R.string.banner));
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 			FrameLayout container = this.getBannerContainer();
 			if (container != null) {
 				container.removeAllViews();
@@ -118,7 +118,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	/**
 	 * Banner size from the container width in dp, or null when there is no container.
 	 */
-	public final b.j.b.c.a.g_2 getAdSize() {
+	public final AdSize getAdSize() {
 		FrameLayout frameLayout = this.getBannerContainer();
 		if (frameLayout == null) {
 			return null;
@@ -134,11 +134,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			}
 			// 1080 px at density 2.625 gives 411 dp.
 			int adWidth = (int)(adWidthPixels / density);
-			b.j.b.c.a.g_2 adSize = b.j.b.c.a.g_2.a_4;
-			Handler handler = wa0.a;
+			AdSize adSize = AdSize.BANNER;
 			Context appContext = this.getApplicationContext();
 			if (appContext == null) {
-				appContext = (Context)this;
+				appContext = this;
 			}
 			Resources resources = appContext.getResources();
 			int screenHeight;
@@ -164,7 +163,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			}
 			// -1 means display data was unavailable, so a fixed preset is used.
 			if (screenHeight == -1) {
-				adSize = b.j.b.c.a.g_2.i;
+				adSize = AdSize.INVALID;
 			} else {
 				// Banner height is capped at 15% of the screen height, at most 90 and at least 50
 				int maxHeight = Math.min(90, Math.round(0.15F * (float)screenHeight));
@@ -189,9 +188,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 				if (cappedHeight >= 50) {
 					height = cappedHeight;
 				}
-				adSize = new b.j.b.c.a.g_2(adWidth, height);
+				adSize = new AdSize(adWidth, height);
 			}
-			adSize.n = true;
+			adSize.isAnchoredAdaptive = true;
 			return adSize;
 		}
 	}

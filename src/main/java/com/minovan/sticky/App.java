@@ -3,17 +3,18 @@ package com.minovan.sticky;
 import android.content.Context;
 import android.os.RemoteException;
 
-import b.j.b.c.c.l_2;
-import b.j.b.c.f.a.br;
-import b.j.b.c.f.a.f10;
-import b.j.b.c.f.a.jr;
-import b.j.b.c.f.a.k10;
-import b.j.b.c.f.a.kn;
-import b.j.b.c.f.a.wa0;
-import b.j.b.c.f.a.wp;
-import b.j.b.c.f.a.xp;
-import b.j.b.c.f.a.yp;
-import b.j.b.c.f.a.zp;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagReader;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.InitializationCompleteRunnable;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.SetupSingleton;
+import com.google.android.gms.internal.ads.UnavailableInitializationStatus;
 import b.l.a.AppStatics;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -50,42 +51,42 @@ public final class App extends MultiDexApplication {
 
     // Mobile Ads SDK initialization with an empty completion listener
     EmptyInitListener listener = EmptyInitListener.INSTANCE;
-    zp settingManager = zp.a();
-    synchronized (settingManager.c) {
-      // Only the first call starts setup. Later calls only queue the listener, or call c() once f
+    MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+    synchronized (settingManager.lock) {
+      // Only the first call starts setup. Later calls only queue the listener, or call c() once setupFinished
       // is set.
-      if (settingManager.e) {
-        zp.a().b_4.add(listener);
-      } else if (settingManager.f) {
+      if (settingManager.setupStarted) {
+        MobileAdsSettingManager.getInstance().listeners.add(listener);
+      } else if (settingManager.setupFinished) {
         settingManager.c();
       } else {
-        // e is set before the work, so a reentrant or repeated call takes the first branch even if
+        // setupStarted is set before the work, so a reentrant or repeated call takes the first branch even if
         // setup then fails.
-        settingManager.e = true;
-        zp.a().b_4.add(listener);
+        settingManager.setupStarted = true;
+        MobileAdsSettingManager.getInstance().listeners.add(listener);
         try {
-          if (f10.a == null) {
-            f10.a = new f10();
+          if (SetupSingleton.instance == null) {
+            SetupSingleton.instance = new SetupSingleton();
           }
-          f10.a.a(this, null);
+          SetupSingleton.instance.a(this, null);
           settingManager.d(this);
-          settingManager.d.B2(new yp(settingManager));
-          settingManager.d.k2(new k10());
-          settingManager.d.c();
-          settingManager.d.h2(null, new b.j.b.c.d.b_2<>(null));
-          Objects.requireNonNull(settingManager.g);
-          Objects.requireNonNull(settingManager.g);
-          jr.a(this);
-          br<Boolean> flag = jr.c3;
-          // The fallback is installed only when the flag is false and b() does not end in "0".
-          if (!kn.a.d.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-            l_2.y2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-            settingManager.h = new xp(settingManager);
-            wa0.a.post(new wp(settingManager, listener));
+          settingManager.service.setInitializationListener(new InitializationListener(settingManager));
+          settingManager.service.setAdapterCreator(new AdapterCreator());
+          settingManager.service.c();
+          settingManager.service.h2(null, new ObjectWrapper<>(null));
+          Objects.requireNonNull(settingManager.requestConfiguration);
+          Objects.requireNonNull(settingManager.requestConfiguration);
+          FlagRegistry.a(this);
+          Flag<Boolean> flag = FlagRegistry.INITIALIZATION_ENABLED;
+          // The fallback is installed only when the flag is false and getVersionString() does not end in "0".
+          if (!FlagReader.INSTANCE.flags.get(flag).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
+            AdsLogger.warning("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+            settingManager.initializationStatus = new UnavailableInitializationStatus(settingManager);
+            MainThread.HANDLER.post(new InitializationCompleteRunnable(settingManager, listener));
           }
         } catch (RemoteException e) {
-          // The failure is only logged. e stays true, so later calls just queue listeners.
-          l_2.G2("MobileAdsSettingManager initialization failed", e);
+          // The failure is only logged. setupStarted stays true, so later calls just queue listeners.
+          AdsLogger.error("MobileAdsSettingManager initialization failed", e);
         }
       }
     }

@@ -1,13 +1,13 @@
 package com.minovan.sticky;
 
-import b.j.b.c.a.x.b_2;
-import b.j.b.c.a.x.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // Yeh ek khali/dummy initialization listener hai.
-public final class EmptyInitListener implements c {
-  // AdMob initialization status ko ignore karne ke liye a(b_2 initializationStatus) use kiya jaata hai.
+public final class EmptyInitListener implements OnInitializationCompleteListener {
+  // AdMob initialization status ko ignore karne ke liye onInitializationComplete(InitializationStatus initializationStatus) use kiya jaata hai.
   @Override
-  public final void a(b_2 initializationStatus) {
+  public final void onInitializationComplete(InitializationStatus initializationStatus) {
     // Abhi kuch bhi action nahi, bas code ko aage badhne do.
   }
 

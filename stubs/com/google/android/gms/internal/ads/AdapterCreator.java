@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals (not served here): the adapter creator App.onCreate passes on.
-package b.j.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
-public final class k10 {
+public final class AdapterCreator {
 }

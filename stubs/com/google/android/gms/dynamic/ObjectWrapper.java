@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' ObjectWrapper (not served here).
-package b.j.b.c.d;
+package com.google.android.gms.dynamic;
 
-public final class b_2<T> {
+public final class ObjectWrapper<T> {
 
     /** Nothing unwraps it: the stand-in settings service ignores what it is handed. */
-    public b_2(T wrapped) {
+    public ObjectWrapper(T wrapped) {
     }
 }

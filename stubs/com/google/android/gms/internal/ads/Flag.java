@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads internals (not served here): a flag with its default value.
-package b.j.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
-public final class br<T> {
+public final class Flag<T> {
 
     final T defaultValue;
 
-    public br(T defaultValue) {
+    public Flag(T defaultValue) {
         this.defaultValue = defaultValue;
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for Google Mobile Ads' internal logger (not served here).
-package b.j.b.c.c;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class l_2 {
+public final class AdsLogger {
 
     private static final String TAG = "Ads";
 
-    public static void y2(String message) {
+    public static void warning(String message) {
         Log.w(TAG, message);
     }
 
-    public static void G2(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }

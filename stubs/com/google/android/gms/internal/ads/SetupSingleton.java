@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads internals (not served here): holds what App.onCreate touches, does nothing.
-package b.j.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class f10 {
+public final class SetupSingleton {
 
-    public static f10 a;
+    public static SetupSingleton instance;
 
     public void a(Context context, String appId) {
     }
