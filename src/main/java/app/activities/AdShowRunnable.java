@@ -1,6 +1,5 @@
 package app.activities;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.minovan.sticky.ui.activities.MainMenu;
 
 import app.ads2.BackupAdHolder;
@@ -22,14 +21,12 @@ public final class AdShowRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        b.l.a.ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
-        InterstitialAd ad = BackupAdHolder.interstitialAd;
         // Without a loaded ad the screen is resumed directly
-        if (ad != null) {
-            ad.show(this.mainMenu);
+        if (BackupAdHolder.interstitialAd != null) {
+            BackupAdHolder.interstitialAd.show(this.mainMenu);
         } else {
             this.mainMenu.onResume();
         }

@@ -20,22 +20,21 @@ public final class AnimationResultObserver implements Observer {
 
     public final String path;
 
-    public AnimationResultObserver(b.l.a.ProgressDialog dialog, StickerDisplayActivity stickerDisplayActivity, String str) {
+    public AnimationResultObserver(b.l.a.ProgressDialog dialog, StickerDisplayActivity stickerDisplayActivity, String path) {
         this.progressDialog = dialog;
         this.activity = stickerDisplayActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        b.l.a.ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
+    public void onChanged(Object value) {
+        Boolean created = (Boolean) value;
+        if (this.progressDialog != null) {
             // Handled before either outcome, so a null dialog is skipped and both results deal
             // with it.
-            dialog.dismiss();
+            this.progressDialog.dismiss();
         }
-        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(created, Boolean.TRUE)) {
             StickerDisplayActivity.onAnimationCreated(this.activity, this.path);
             return;
         }

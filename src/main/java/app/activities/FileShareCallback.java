@@ -1,6 +1,5 @@
 package app.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,16 +21,15 @@ public final class FileShareCallback implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // Any non-Uri value throws ClassCastException here; null passes and takes the error-dialog
         // branch.
-        Uri uri = (Uri) o;
+        Uri uri = (Uri) value;
         // progressDialog may be null; dismiss() runs before either outcome.
         if(this.progressDialog != null){
             this.progressDialog.dismiss();
         }
         if(uri != null){
-            Context context = this.activity;
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -39,11 +37,11 @@ public final class FileShareCallback implements androidx.lifecycle.Observer {
                 // Without this grant the receiving app cannot open the content Uri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("application/vnd.android.package-archive");
-                context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_file))
+                this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_file))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
-                String message = context.getString(R.string.unable_to_share_file);
-                AppUtils.showToast(context, message);
+                String message = this.activity.getString(R.string.unable_to_share_file);
+                AppUtils.showToast(this.activity, message);
             }
         }
         else{

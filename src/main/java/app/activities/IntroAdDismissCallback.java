@@ -16,7 +16,6 @@ public final class IntroAdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        IntroActivity introActivity = this.activity;
-        introActivity.finishIntro();
+        this.activity.finishIntro();
     }
 }

@@ -23,9 +23,8 @@ public final class IntroAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        IntroActivity introActivity = this.activity;
-        introActivity.setInterstitialAd(ad);
+        this.activity.setInterstitialAd(ad);
         // Attached here so dismissing this particular ad continues the intro through finishIntro.
-        ad.setFullScreenContentCallback(new IntroAdDismissCallback(introActivity));
+        ad.setFullScreenContentCallback(new IntroAdDismissCallback(this.activity));
     }
 }

@@ -11,11 +11,11 @@ public final class MainMenuDialogListener implements dev.shreyaspatil.MaterialDi
     }
 
     /**
-     * The cast assumes the dialog is an AbstractDialog; it is handled before the interstitial check.
+     * The dialog is dismissed before the interstitial check.
      */
     @Override
     public final void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialog, int which) {
-        ((dev.shreyaspatil.MaterialDialog.AbstractDialog) dialog).dismiss();
+        dialog.dismiss();
         this.mainMenu.showInterstitialIfNeeded();
     }
 }

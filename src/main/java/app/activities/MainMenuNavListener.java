@@ -28,14 +28,13 @@ public final class MainMenuNavListener implements NavigationView.OnNavigationIte
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_update) {
-            MainMenu menu = this.mainMenu;
             try {
                 // The market scheme opens the store app at this app's listing, identified by the
                 // package name.
-                menu.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", menu.getPackageName()))));
+                this.mainMenu.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("market://details?id=", this.mainMenu.getPackageName()))));
             } catch (Exception e) {
                 // Falls back to the web store when no market app handles the link
-                menu.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", menu.getPackageName()))));
+                this.mainMenu.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", this.mainMenu.getPackageName()))));
             }
         } else if (itemId != R.id.nav_settings) {
             // Ids not listed here only close the drawers.
@@ -44,42 +43,37 @@ public final class MainMenuNavListener implements NavigationView.OnNavigationIte
                     AppUtils.sendFeedback(this.mainMenu);
                     break;
                 case R.id.menu_more:
-                    MainMenu moreMenu = this.mainMenu;
                     Uri uri = Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
-                    // 1208483840 is 0x48080000, made of FLAG_ACTIVITY_NO_HISTORY,
-                    // FLAG_ACTIVITY_MULTIPLE_TASK and FLAG_ACTIVITY_NEW_DOCUMENT. The store
-                    // therefore opens as a separate document and does not stay in history.
-                    intent.addFlags(1208483840);
+                    // The store opens as a separate document and does not stay in history.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // Checking for a handler first avoids an exception when no app can open the
                     // link.
-                    if (intent.resolveActivity(moreMenu.getPackageManager()) != null) {
-                        moreMenu.startActivity(intent);
+                    if (intent.resolveActivity(this.mainMenu.getPackageManager()) != null) {
+                        this.mainMenu.startActivity(intent);
                         break;
                     } else {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(moreMenu, moreMenu.getString(R.string.no_play_store), 1).show();
+                        Toast.makeText(this.mainMenu, this.mainMenu.getString(R.string.no_play_store), Toast.LENGTH_LONG).show();
                         break;
                     }
                 case R.id.menu_privacy:
-                    MainMenu privacyMenu = this.mainMenu;
-                    String url = privacyMenu.getString(R.string.privacy_policy_url);
-                    if (Intrinsics.areEqual(url == null ? null : Boolean.valueOf(url.startsWith("http")), (Object) Boolean.FALSE)) {
+                    String url = this.mainMenu.getString(R.string.privacy_policy_url);
+                    if (Intrinsics.areEqual(url == null ? null : Boolean.valueOf(url.startsWith("http")), Boolean.FALSE)) {
                         if (!(url == null ? null : Boolean.valueOf(url.startsWith("https"))).booleanValue()) {
                             url = Intrinsics.stringPlus("http://", url);
                         }
                     }
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse(url));
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+                    privacyIntent.setData(Uri.parse(url));
                     // A failed launch shows the exception's message to the user instead of
                     // crashing.
                     try {
-                        privacyMenu.startActivity(intent2);
+                        this.mainMenu.startActivity(privacyIntent);
                         break;
-                    } catch (Exception e2) {
-                        String localizedMessage = e2.getLocalizedMessage();
-                        AppUtils.showMessage(privacyMenu, localizedMessage);
+                    } catch (Exception e) {
+                        String localizedMessage = e.getLocalizedMessage();
+                        AppUtils.showMessage(this.mainMenu, localizedMessage);
                         break;
                     }
                 case R.id.menu_rate:
@@ -89,23 +83,21 @@ public final class MainMenuNavListener implements NavigationView.OnNavigationIte
                     MainMenu.purchaseRemoveAds(this.mainMenu);
                     break;
                 case R.id.menu_share:
-                    MainMenu shareMenu = this.mainMenu;
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("text/plain");
-                    intent3.putExtra("android.intent.extra.SUBJECT", shareMenu.getString(R.string.app_name));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.mainMenu.getString(R.string.app_name));
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://play.google.com/store/apps/details?id=");
-                    sb.append(shareMenu.getPackageName());
+                    sb.append(this.mainMenu.getPackageName());
                     // The store link is followed by the platform line separator in the shared
                     // text.
                     sb.append(System.getProperty("line.separator"));
-                    intent3.putExtra("android.intent.extra.TEXT", sb.toString());
-                    shareMenu.startActivity(Intent.createChooser(intent3, "Share via"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
+                    this.mainMenu.startActivity(Intent.createChooser(shareIntent, "Share via"));
                     break;
             }
         } else {
-            MainMenu settingsMenu = this.mainMenu;
-            settingsMenu.startActivity(new Intent(settingsMenu, SettingsActivity.class));
+            this.mainMenu.startActivity(new Intent(this.mainMenu, SettingsActivity.class));
         }
         this.mainMenu.getBinding().drawerLayout.closeDrawers();
         // Returning false leaves the tapped item unselected in the drawer.

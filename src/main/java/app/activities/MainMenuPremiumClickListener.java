@@ -17,9 +17,8 @@ public final class MainMenuPremiumClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MainMenu menu = this.mainMenu;
         // This click never starts the purchase directly; the purchase starts only through the
         // dialog's upgrade action.
-        AppUtils.showPremiumDialog(menu, R.string.premium_member, R.string.premium_details, R.string.upgrade, new MainMenuRemoveAdsAction(menu));
+        AppUtils.showPremiumDialog(this.mainMenu, R.string.premium_member, R.string.premium_details, R.string.upgrade, new MainMenuRemoveAdsAction(this.mainMenu));
     }
 }

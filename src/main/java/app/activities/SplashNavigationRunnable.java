@@ -15,10 +15,9 @@ public final class SplashNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashScreen screen = this.splashScreen;
-        screen.startActivity(new Intent(screen, MainMenu.class));
+        this.splashScreen.startActivity(new Intent(this.splashScreen, MainMenu.class));
         // Finishing the splash removes it from the back stack, so Back from MainMenu does not
         // return to it.
-        screen.finish();
+        this.splashScreen.finish();
     }
 }

@@ -24,15 +24,14 @@ public final class StickerDeleteObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        b.l.a.ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
+    public void onChanged(Object value) {
+        Boolean deleted = (Boolean) value;
+        if (this.progressDialog != null) {
             // Handled before either outcome, so success and failure both deal with the progress
             // dialog.
-            dialog.dismiss();
+            this.progressDialog.dismiss();
         }
-        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(deleted, Boolean.TRUE)) {
             this.activity.finish();
             AppUtils.showToast(this.activity, R.string.sticker_pack_deleted);
             return;

@@ -5,7 +5,6 @@ import com.minovan.sticky.room.model.StickerPack;
 import com.minovan.sticky.ui.activities.StickerDisplayActivity;
 
 import app.settings.AppUtils;
-import app.viewmodel.StickerPackViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -27,14 +26,11 @@ public final class StickerDisplayDeleteAction extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        StickerDisplayActivity displayActivity = this.activity;
-        StickerPack stickerPack = this.pack;
-        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(displayActivity, R.string.please_wait);
-        StickerPackViewModel mStickerPackViewModel = displayActivity.viewModel;
-        if (mStickerPackViewModel != null) {
+        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(this.activity, R.string.please_wait);
+        if (this.activity.viewModel != null) {
             // StickerDeleteObserver gets the progress dialog so it can be handled when the result
             // arrives. The activity is the lifecycle owner.
-            mStickerPackViewModel.deletePack(stickerPack).observe(displayActivity, new StickerDeleteObserver(progressDialog, displayActivity));
+            this.activity.viewModel.deletePack(this.pack).observe(this.activity, new StickerDeleteObserver(progressDialog, this.activity));
         }
         return Unit.INSTANCE;
     }

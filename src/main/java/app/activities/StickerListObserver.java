@@ -6,10 +6,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 import com.minovan.sticky.R;
 import com.minovan.sticky.room.model.Sticker;
-import com.minovan.sticky.room.model.StickerPack;
 import com.minovan.sticky.ui.activities.StickerDisplayActivity;
 
-import app.adapter.StickerAdapter;
 import app.settings.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,13 +28,12 @@ public final class StickerListObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         Object found;
         boolean showTrayImage;
         boolean preloaded;
-        List<Sticker> stickers = (List) obj;
+        List<Sticker> stickers = (List) value;
         if (stickers != null) {
-            StickerDisplayActivity displayActivity = this.activity;
             Iterator it = stickers.iterator();
             // Finds the first sticker named 0.webp; found stays null if none matches.
             while (true) {
@@ -50,12 +47,11 @@ public final class StickerListObserver implements Observer {
                 }
             }
             Sticker sticker = (Sticker) found;
-            StickerPack stickerPack = displayActivity.stickerPack;
             // stickerPack must be set before stickers arrive, otherwise this throws.
-            Intrinsics.checkNotNull(stickerPack);
-            String identifier = stickerPack.getIdentifier();
+            Intrinsics.checkNotNull(this.activity.stickerPack);
+            String identifier = this.activity.stickerPack.getIdentifier();
             // The tray image is the sticker file 0.webp inside the pack's folder
-            String path = AppUtils.getPackDirectory(displayActivity, identifier) + File.separator + "0.webp";
+            String path = AppUtils.getPackDirectory(this.activity, identifier) + File.separator + "0.webp";
             // Needs both a 0.webp entry and the file on disk; if either is missing, the
             // placeholder is shown.
             if (sticker == null || !AppUtils.isFileExists(path)) {
@@ -64,34 +60,32 @@ public final class StickerListObserver implements Observer {
                 showTrayImage = true;
             }
             if (showTrayImage) {
-                displayActivity.getBinding().trayImage.setBackgroundResource(R.drawable.ic_sticker_border);
+                this.activity.getBinding().trayImage.setBackgroundResource(R.drawable.ic_sticker_border);
                 // The path never changes, so the lastModified signature is what makes Glide reload
                 // an edited tray image.
-                Glide.with(displayActivity).load(path).signature(new ObjectKey(sticker.getLastModified())).into(displayActivity.getBinding().trayImage);
+                Glide.with(this.activity).load(path).signature(new ObjectKey(sticker.getLastModified())).into(this.activity.getBinding().trayImage);
             } else {
-                displayActivity.getBinding().trayImage.setBackgroundResource(R.drawable.ic_sticker_thumb);
+                this.activity.getBinding().trayImage.setBackgroundResource(R.drawable.ic_sticker_thumb);
                 // Clears any tray image shown earlier.
-                displayActivity.getBinding().trayImage.setImageBitmap(null);
+                this.activity.getBinding().trayImage.setImageBitmap(null);
             }
-            StickerPack stickerPack2 = displayActivity.stickerPack;
             // A null stickerPack counts as preloaded, so no share listener is attached.
-            if (stickerPack2 != null && !stickerPack2.isPreloadedSticker()) {
+            if (this.activity.stickerPack != null && !this.activity.stickerPack.isPreloadedSticker()) {
                 preloaded = false;
             } else {
                 preloaded = true;
             }
             if (!preloaded) {
                 // Only user packs get the share click. A listener set earlier is not removed here.
-                displayActivity.getBinding().trayImage.setOnClickListener(new ShareClickListener(displayActivity));
+                this.activity.getBinding().trayImage.setOnClickListener(new ShareClickListener(this.activity));
             }
-            displayActivity.stickers = stickers;
-            StickerAdapter adapter = displayActivity.adapter;
-            if (adapter != null) {
-                adapter.stickers = stickers;
+            this.activity.stickers = stickers;
+            if (this.activity.adapter != null) {
+                this.activity.adapter.stickers = stickers;
             }
-            if (adapter != null) {
+            if (this.activity.adapter != null) {
                 // The whole list is replaced, so the entire grid is refreshed.
-                adapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -3,7 +3,6 @@ package app.activities;
 import com.minovan.sticky.room.model.StickerPack;
 import com.minovan.sticky.ui.activities.StickerDisplayActivity;
 
-import app.viewmodel.StickerPackViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,20 +22,16 @@ public final class StickerPackRenameAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        StickerPack renamedPack = (StickerPack) obj;
-        StickerPack currentPack = this.stickerPack;
-        currentPack.setName(renamedPack.getName());
+    public Object invoke(Object value) {
+        StickerPack renamedPack = (StickerPack) value;
+        this.stickerPack.setName(renamedPack.getName());
         // Every rename also updates the modification time.
-        currentPack.setLastModified(System.currentTimeMillis());
-        StickerDisplayActivity stickerDisplayActivity = this.activity;
-        StickerPack pack = this.stickerPack;
-        stickerDisplayActivity.setTitle(pack.getName());
-        StickerPackViewModel mStickerPackViewModel = stickerDisplayActivity.viewModel;
-        if (mStickerPackViewModel != null) {
+        this.stickerPack.setLastModified(System.currentTimeMillis());
+        this.activity.setTitle(this.stickerPack.getName());
+        if (this.activity.viewModel != null) {
             // Saved through the DAO directly. With no viewModel the title still changes, but
             // nothing is saved.
-            mStickerPackViewModel.repository.stickerStore.packDao.insertPack(pack);
+            this.activity.viewModel.repository.stickerStore.packDao.insertPack(this.stickerPack);
         }
         return Unit.INSTANCE;
     }
