@@ -15,7 +15,6 @@ import b.l.a.AppStatics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.minovan.sticky.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,8 +35,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	 * Null until onCreate has run.
 	 */
 	public final AppSettings getPreferenceManager() {
-		AppSettings settings = this.preferenceManager;
-		return settings;
+		return this.preferenceManager;
 	}
 	
 	@Override
@@ -68,10 +66,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		// With ads removed, this returns before the counter changes.
 		if (this.getPreferenceManager().isAdsRemoved()) return;
 		if (InterstitialAdHolder.showCount % 1 == 0) {
-			InterstitialAd interstitial = InterstitialAdHolder.interstitialAd;
-			if (interstitial != null) {
+			if (InterstitialAdHolder.interstitialAd != null) {
 				// Show ad
-				interstitial.show(this);
+				InterstitialAdHolder.interstitialAd.show(this);
 			} else {
 				// No ad available; keep the counter unchanged
 				InterstitialAdHolder.showCount--;
@@ -84,8 +81,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getPreferenceManager and onResume rely on this being set.
-		AppSettings settings = AppSettings.getInstance(this);
-		this.preferenceManager = settings;
+		this.preferenceManager = AppSettings.getInstance(this);
 	}
 	
 	@Override
@@ -94,7 +90,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		if (this.getPreferenceManager().isAdsRemoved()) {
 			return;
 		}
-		AdRequest.Builder builder = (new AdRequest.Builder());
+		AdRequest.Builder builder = new AdRequest.Builder();
 		AdRequest adRequest = new AdRequest(builder);
 		
 		// Each resume creates a new banner view, which takes the place of the last one in the
@@ -127,10 +123,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			display.getMetrics(outMetrics);
 			float density = outMetrics.density;
-			float adWidthPixels = (float) frameLayout.getWidth();
+			float adWidthPixels = frameLayout.getWidth();
 			// Width is 0 before layout, so the screen width is used.
 			if (adWidthPixels == 0.0F) {
-				adWidthPixels = (float) outMetrics.widthPixels;
+				adWidthPixels = outMetrics.widthPixels;
 			}
 			// 1080 px at density 2.625 gives 411 dp.
 			int adWidth = (int)(adWidthPixels / density);
@@ -166,21 +162,21 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 				adSize = AdSize.INVALID;
 			} else {
 				// Banner height is capped at 15% of the screen height, at most 90 and at least 50
-				int maxHeight = Math.min(90, Math.round(0.15F * (float)screenHeight));
+				int maxHeight = Math.min(90, Math.round(0.15F * screenHeight));
 				int height = 50;
 				int adHeight;
 				// Width 411 gives round(411 / 320 * 50) = 64; width 700 gives round(700 / 728 *
 				// 90) = 87.
 				if (adWidth > 655) {
-					adHeight = Math.round((float)adWidth / 728.0F * 90.0F);
+					adHeight = Math.round(adWidth / 728.0F * 90.0F);
 				} else if (adWidth > 632) {
 					adHeight = 81;
 				} else if (adWidth > 526) {
-					adHeight = Math.round((float)adWidth / 468.0F * 60.0F);
+					adHeight = Math.round(adWidth / 468.0F * 60.0F);
 				} else if (adWidth > 432) {
 					adHeight = 68;
 				} else {
-					adHeight = Math.round((float)adWidth / 320.0F * 50.0F);
+					adHeight = Math.round(adWidth / 320.0F * 50.0F);
 				}
 				// A 640 dp screen caps at 90, so 64 stays 64; a 300 dp screen caps at 45, below
 				// 50, so 50 is used.

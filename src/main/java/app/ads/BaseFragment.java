@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.settings.AppSettings;
-import app.settings.SingletonHolder;
 
 import java.util.Objects;
 
@@ -47,11 +46,9 @@ public abstract class BaseFragment extends Fragment implements androidx.lifecycl
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		SingletonHolder holder = AppSettings.Companion;
-		BaseAdActivity activity = this.host;
 		// Throws when the host is not a BaseAdActivity; the result of get is discarded.
-		Objects.requireNonNull(activity);
-		holder.getInstance(activity);
+		Objects.requireNonNull(this.host);
+		AppSettings.Companion.getInstance(this.host);
 	}
 	
 	

@@ -8,8 +8,8 @@ import androidx.lifecycle.MethodCallsLogger;
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager manager;
 
-  public AppOpenManager_LifecycleAdapter(AppOpenManager object) {
-    this.manager = object;
+  public AppOpenManager_LifecycleAdapter(AppOpenManager manager) {
+    this.manager = manager;
   }
 
   @Override

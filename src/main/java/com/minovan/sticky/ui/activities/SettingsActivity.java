@@ -36,8 +36,7 @@ public final class SettingsActivity extends BaseAdActivity implements SettingsFr
             // CLEAR_TASK also removes this screen.
             returnToMainMenu = false;
             Intent intent = new Intent(this, MainMenu.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             super.onBackPressed();
@@ -68,8 +67,7 @@ public final class SettingsActivity extends BaseAdActivity implements SettingsFr
             if (returnToMainMenu) {
                 returnToMainMenu = false;
                 Intent intent = new Intent(this, MainMenu.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 finish();
