@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
 import app.ads2.InterstitialAdHolder;
 import app.settings.AppSettings;
-import b.j.b.c.f.a.wa0;
 import b.l.a.AppStatics;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.minovan.sticky.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,8 +35,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	 * Null until onCreate has run.
 	 */
 	public final AppSettings getPreferenceManager() {
-		AppSettings settings = this.preferenceManager;
-		return settings;
+		return this.preferenceManager;
 	}
 	
 	@Override
@@ -68,10 +66,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		// With ads removed, this returns before the counter changes.
 		if (this.getPreferenceManager().isAdsRemoved()) return;
 		if (InterstitialAdHolder.showCount % 1 == 0) {
-			InterstitialAd interstitial = InterstitialAdHolder.interstitialAd;
-			if (interstitial != null) {
+			if (InterstitialAdHolder.interstitialAd != null) {
 				// Show ad
-				interstitial.show(this);
+				InterstitialAdHolder.interstitialAd.show(this);
 			} else {
 				// No ad available; keep the counter unchanged
 				InterstitialAdHolder.showCount--;
@@ -84,8 +81,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getPreferenceManager and onResume rely on this being set.
-		AppSettings settings = AppSettings.getInstance(this);
-		this.preferenceManager = settings;
+		this.preferenceManager = AppSettings.getInstance(this);
 	}
 	
 	@Override
@@ -94,18 +90,18 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 		if (this.getPreferenceManager().isAdsRemoved()) {
 			return;
 		}
-		AdRequest.Builder builder = (new AdRequest.Builder());
+		AdRequest.Builder builder = new AdRequest.Builder();
 		AdRequest adRequest = new AdRequest(builder);
 		
 		// Each resume creates a new banner view, which takes the place of the last one in the
 		// container.
-		b.j.b.c.a.i_2 adView = new b.j.b.c.a.i_2((Context)this);
+		AdView adView = new AdView(this);
 		adView.setAdSize(this.getAdSize());
 		// getAdSize is null without a container; the view is then neither given a unit id nor
 		// added.
 		if (this.getAdSize() != null) {
 			adView.setAdUnitId(this.getString(R.string.banner));
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 			FrameLayout container = this.getBannerContainer();
 			if (container != null) {
 				container.removeAllViews();
@@ -118,7 +114,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 	/**
 	 * Banner size from the container width in dp, or null when there is no container.
 	 */
-	public final b.j.b.c.a.g_2 getAdSize() {
+	public final AdSize getAdSize() {
 		FrameLayout frameLayout = this.getBannerContainer();
 		if (frameLayout == null) {
 			return null;
@@ -127,18 +123,17 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			display.getMetrics(outMetrics);
 			float density = outMetrics.density;
-			float adWidthPixels = (float) frameLayout.getWidth();
+			float adWidthPixels = frameLayout.getWidth();
 			// Width is 0 before layout, so the screen width is used.
 			if (adWidthPixels == 0.0F) {
-				adWidthPixels = (float) outMetrics.widthPixels;
+				adWidthPixels = outMetrics.widthPixels;
 			}
 			// 1080 px at density 2.625 gives 411 dp.
 			int adWidth = (int)(adWidthPixels / density);
-			b.j.b.c.a.g_2 adSize = b.j.b.c.a.g_2.a_4;
-			Handler handler = wa0.a;
+			AdSize adSize = AdSize.BANNER;
 			Context appContext = this.getApplicationContext();
 			if (appContext == null) {
-				appContext = (Context)this;
+				appContext = this;
 			}
 			Resources resources = appContext.getResources();
 			int screenHeight;
@@ -164,24 +159,24 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 			}
 			// -1 means display data was unavailable, so a fixed preset is used.
 			if (screenHeight == -1) {
-				adSize = b.j.b.c.a.g_2.i;
+				adSize = AdSize.INVALID;
 			} else {
 				// Banner height is capped at 15% of the screen height, at most 90 and at least 50
-				int maxHeight = Math.min(90, Math.round(0.15F * (float)screenHeight));
+				int maxHeight = Math.min(90, Math.round(0.15F * screenHeight));
 				int height = 50;
 				int adHeight;
 				// Width 411 gives round(411 / 320 * 50) = 64; width 700 gives round(700 / 728 *
 				// 90) = 87.
 				if (adWidth > 655) {
-					adHeight = Math.round((float)adWidth / 728.0F * 90.0F);
+					adHeight = Math.round(adWidth / 728.0F * 90.0F);
 				} else if (adWidth > 632) {
 					adHeight = 81;
 				} else if (adWidth > 526) {
-					adHeight = Math.round((float)adWidth / 468.0F * 60.0F);
+					adHeight = Math.round(adWidth / 468.0F * 60.0F);
 				} else if (adWidth > 432) {
 					adHeight = 68;
 				} else {
-					adHeight = Math.round((float)adWidth / 320.0F * 50.0F);
+					adHeight = Math.round(adWidth / 320.0F * 50.0F);
 				}
 				// A 640 dp screen caps at 90, so 64 stays 64; a 300 dp screen caps at 45, below
 				// 50, so 50 is used.
@@ -189,9 +184,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Corout
 				if (cappedHeight >= 50) {
 					height = cappedHeight;
 				}
-				adSize = new b.j.b.c.a.g_2(adWidth, height);
+				adSize = new AdSize(adWidth, height);
 			}
-			adSize.n = true;
+			adSize.isAnchoredAdaptive = true;
 			return adSize;
 		}
 	}
