@@ -7,9 +7,10 @@ import android.view.MenuItem;
 
 import app.playback.TimeFormat;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.minovan.sticky.R;
 
-public final class RangeChangeListener implements b.h.a.a.a {
+public final class RangeChangeListener implements OnRangeSeekbarChangeListener {
     public final RangeFragment host;
     public RangeChangeListener(RangeFragment host) {
         this.host = host;
@@ -18,7 +19,7 @@ public final class RangeChangeListener implements b.h.a.a.a {
     /**
      * Values must be Longs, since any other Number type throws ClassCastException on the casts.
      */
-    public final void a(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         Long start = (Long) minValue;
         long startValue = start;
         long endValue = (Long) maxValue;

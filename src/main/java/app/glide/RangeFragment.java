@@ -64,8 +64,8 @@ public abstract class RangeFragment extends AppCompatActivity {
                 showControl();
                 return;
             }
-            positionBar.g = position;
-            positionBar.a();
+            positionBar.setMinStartValue(position);
+            positionBar.apply();
             handler.postDelayed(this, 100);
         }
     };
@@ -150,8 +150,8 @@ public abstract class RangeFragment extends AppCompatActivity {
     // Seeks the player to a time in seconds and puts the position bar there.
     public void seekTo(Long seconds) {
         player.seekTo(seconds * 1000);
-        positionBar.g = seconds;
-        positionBar.a();
+        positionBar.setMinStartValue(seconds);
+        positionBar.apply();
     }
 
     // Plays the range from where the position bar is, or pauses.

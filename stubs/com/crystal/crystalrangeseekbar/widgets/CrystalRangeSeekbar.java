@@ -1,5 +1,6 @@
 // Stand-in for CrystalRangeSeekbar (not served here): a two-thumb range bar. The change listener
-// (b.h.a.a.a) hears every change of the range; values are reported as Long, as the app reads them.
+// (OnRangeSeekbarChangeListener) hears every change of the range; values are reported as Long, as
+// the app reads them.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -8,8 +9,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.h.a.a.a;
-import b.h.a.a.b_2;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 public class CrystalRangeSeekbar extends SeekbarTrack {
 
@@ -18,7 +19,7 @@ public class CrystalRangeSeekbar extends SeekbarTrack {
     private float selectedMin = 0f;
     private float selectedMax = 100f;
     private boolean draggingMax;
-    private a changeListener;
+    private OnRangeSeekbarChangeListener changeListener;
 
     public CrystalRangeSeekbar(Context context) {
         this(context, null);
@@ -68,12 +69,12 @@ public class CrystalRangeSeekbar extends SeekbarTrack {
         return Math.round((double) selectedMax);
     }
 
-    public void setOnRangeSeekbarChangeListener(a listener) {
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         this.changeListener = listener;
     }
 
-    /** Not kept: b_2 declares no method, so there is nothing to tell it. */
-    public void setOnRangeSeekbarFinalValueListener(b_2 listener) {
+    /** Not kept: the listener declares no method, so there is nothing to tell it. */
+    public void setOnRangeSeekbarFinalValueListener(OnRangeSeekbarFinalValueListener listener) {
     }
 
     @Override
@@ -112,7 +113,7 @@ public class CrystalRangeSeekbar extends SeekbarTrack {
 
     private void notifyChange() {
         if (changeListener != null) {
-            changeListener.a(getSelectedMinValue(), getSelectedMaxValue());
+            changeListener.valueChanged(getSelectedMinValue(), getSelectedMaxValue());
         }
     }
 

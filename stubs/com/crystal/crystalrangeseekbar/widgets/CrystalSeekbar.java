@@ -1,6 +1,5 @@
-// Stand-in for CrystalRangeSeekbar's CrystalSeekbar (not served here): a one-thumb seek bar. The
-// app's files use its scrambled members: field g = minStartValue, a() = apply(). Values are
-// reported as Long, as the app reads them.
+// Stand-in for CrystalRangeSeekbar's CrystalSeekbar (not served here): a one-thumb seek bar. Values
+// are reported as Long, as the app reads them.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -9,15 +8,15 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.h.a.a.d;
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 
 public class CrystalSeekbar extends SeekbarTrack {
 
-    /** The start value a() applies (minStartValue). */
-    public float g;
+    /** The start value apply() moves the thumb to. */
+    private float minStartValue;
 
     private float value;
-    private d finalValueListener;
+    private OnSeekbarFinalValueListener finalValueListener;
 
     public CrystalSeekbar(Context context) {
         this(context, null);
@@ -41,9 +40,14 @@ public class CrystalSeekbar extends SeekbarTrack {
         return this;
     }
 
-    /** apply(): moves the thumb to g, kept within min and max. */
-    public void a() {
-        value = clamp(g);
+    public CrystalSeekbar setMinStartValue(float minStartValue) {
+        this.minStartValue = minStartValue;
+        return this;
+    }
+
+    /** Moves the thumb to the start value, kept within min and max. */
+    public void apply() {
+        value = clamp(minStartValue);
         invalidate();
     }
 
@@ -51,7 +55,7 @@ public class CrystalSeekbar extends SeekbarTrack {
         return Math.round((double) value);
     }
 
-    public void setOnSeekbarFinalValueListener(d listener) {
+    public void setOnSeekbarFinalValueListener(OnSeekbarFinalValueListener listener) {
         this.finalValueListener = listener;
     }
 
@@ -70,7 +74,7 @@ public class CrystalSeekbar extends SeekbarTrack {
                 value = valueAt(event.getX());
                 invalidate();
                 if (finalValueListener != null) {
-                    finalValueListener.a(getSelectedMinValue());
+                    finalValueListener.finalValue(getSelectedMinValue());
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
