@@ -10,7 +10,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Forwards every click to the host's handleControlClick and ignores the clicked view.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         host.handleControlClick();
     }
 

@@ -24,15 +24,15 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> signature(Key transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.signature(transformation);
+    public AppRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     /**
      * Passes the flag to super.skipMemoryCache unchanged and returns the same builder type.
      */
-    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flatTransformation) {
-        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flatTransformation);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**
@@ -74,13 +74,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> decode(Class clazz) {
-        return (AppRequestBuilder<TranscodeType>) super.decode(clazz);
+    public AppRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy transformationClass) {
-        return (AppRequestBuilder<TranscodeType>) super.downsample(transformationClass);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     // Sets the inherited lock flag and returns this instance without copying.
@@ -105,8 +105,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> override(int timeout, int squareSize) {
-        return (AppRequestBuilder<TranscodeType>) super.override(timeout, squareSize);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
-        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(b);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
 }

@@ -19,7 +19,7 @@ public class AppRequestManager extends RequestManager {
     public AppRequestBuilder<Drawable> asDrawable() {
         // Goes through the overridden as, so every Drawable builder from here is an
         // AppRequestBuilder.
-        return (AppRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
@@ -29,11 +29,11 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public AppRequestBuilder<Drawable> load(String string) {
-        return (AppRequestBuilder<Drawable>) asDrawable().load(string);
+        return asDrawable().load(string);
     }
 
     public AppRequestBuilder<Drawable> loadString(String string) {
-        return (AppRequestBuilder<Drawable>) asDrawable().load(string);
+        return asDrawable().load(string);
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions downsample(DownsampleStrategy option) {
-        return (AppRequestOptions) super.downsample(option);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     // Sets the inherited lock flag and returns this instance without copying.
@@ -81,8 +81,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions signature(Key transformation) {
-        return (AppRequestOptions) super.signature(transformation);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override

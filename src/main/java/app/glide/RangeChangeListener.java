@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
+import android.view.View;
 
 import app.playback.TimeFormat;
 
@@ -28,24 +29,23 @@ public final class RangeChangeListener implements OnRangeSeekbarChangeListener {
         if (this.host.rangeStart != startValue) {
             this.host.seekTo(start);
             if (!this.host.positionBarShown) {
-                // 4 is View.INVISIBLE.
-                this.host.positionBar.setVisibility(4);
+                this.host.positionBar.setVisibility(View.INVISIBLE);
             }
         }
 
         // Stored after the comparison above, which needs the previous start.
         this.host.rangeStart = startValue;
         this.host.rangeEnd = endValue;
-        this.host.startText.setText((CharSequence)TimeFormat.formatTime(startValue));
-        this.host.endText.setText((CharSequence)TimeFormat.formatTime(endValue));
+        this.host.startText.setText(TimeFormat.formatTime(startValue));
+        this.host.endText.setText(TimeFormat.formatTime(endValue));
         // Tint the menu action depending on the selected range length.
-        if (this.host.mode == 3) {
+        if (this.host.mode == RangeFragment.MODE_CONVERT) {
             // Any exception from the icon update is logged and does not stop the range update.
             try {
                 MenuItem menuItem = this.host.actionItem;
                 if (menuItem != null) {
                     Drawable icon;
-                    // Only in mode 3: an empty or inverted range tints colorWhite and sets
+                    // Only in MODE_CONVERT: an empty or inverted range tints colorWhite and sets
                     // actionItemActive, while any positive length tints colorWhiteLt and clears
                     // it.
                     if (endValue - startValue <= 0L) {

@@ -17,11 +17,11 @@ public final class RangeClampListener implements OnSeekbarFinalValueListener {
             this.host.positionBar.apply();
         } else if (selectedValue < this.host.rangeStart) {
             // Below rangeStart the bar snaps to the start, and playback seeks there only when
-            // player.n() returns true.
+            // player.isPlaying() returns true.
             this.host.positionBar.setMinStartValue((int) this.host.rangeStart);
             this.host.positionBar.apply();
 
-            if (this.host.player.n()) {
+            if (this.host.player.isPlaying()) {
                 this.host.seekTo(this.host.rangeStart);
             }
         }

@@ -30,7 +30,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     public static final String EXTRA_TARGET_FILE = "target_file";
 
     // The range bar tints the action item in this mode (RangeChangeListener).
-    private static final int MODE_CONVERT = 3;
+    static final int MODE_CONVERT = 3;
 
     public Uri uri;
     public String targetFile;
@@ -54,7 +54,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     private final Runnable progressUpdate = new Runnable() {
         @Override
         public void run() {
-            if (!player.n()) {
+            if (!player.isPlaying()) {
                 return;
             }
             long position = player.getCurrentPosition() / 1000;
@@ -127,7 +127,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_convert) {
             if (!actionItemActive) {
-                if (player.n()) {
+                if (player.isPlaying()) {
                     player.pause();
                     showControl();
                 }
@@ -141,7 +141,7 @@ public abstract class RangeFragment extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (player.n()) {
+        if (player.isPlaying()) {
             player.pause();
             showControl();
         }
@@ -156,7 +156,7 @@ public abstract class RangeFragment extends AppCompatActivity {
 
     // Plays the range from where the position bar is, or pauses.
     public void handleControlClick() {
-        if (player.n()) {
+        if (player.isPlaying()) {
             player.pause();
             showControl();
         } else {

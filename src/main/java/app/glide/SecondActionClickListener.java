@@ -9,7 +9,7 @@ public final class SecondActionClickListener implements View.OnClickListener {
       * Forwards every click to the host's handleControlClick, the same as ActionClickListener.
       */
      @Override
-     public final void onClick(View it) {
+     public final void onClick(View view) {
           host.handleControlClick();
      }
 

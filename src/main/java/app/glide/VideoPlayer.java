@@ -3,8 +3,7 @@ package app.glide;
 import android.widget.VideoView;
 
 /**
- * The trimmer's player: the screen's VideoView, with n() as its is-playing check (the name the
- * range listeners call).
+ * The trimmer's player: the screen's VideoView, with isPlaying() as its is-playing check.
  */
 public final class VideoPlayer {
 
@@ -14,7 +13,7 @@ public final class VideoPlayer {
         this.videoView = videoView;
     }
 
-    public boolean n() {
+    public boolean isPlaying() {
         return videoView.isPlaying();
     }
 

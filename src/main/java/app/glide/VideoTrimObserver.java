@@ -1,5 +1,7 @@
 package app.glide;
 
+import android.app.Activity;
+
 import com.minovan.sticky.R;
 import com.minovan.sticky.videotogif.VideoToGifActivity;
 
@@ -30,9 +32,8 @@ public final class VideoTrimObserver implements Observer {
         }
 
         if (Boolean.TRUE.equals(result)) {
-            String targetFile = activity.targetFile;
-            // -1 is Activity.RESULT_OK; the caller reads the path under "trimmed_video_path".
-            activity.setResult(-1, activity.getIntent().putExtra("trimmed_video_path", targetFile));
+            // The caller reads the path under "trimmed_video_path".
+            activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("trimmed_video_path", activity.targetFile));
             activity.finish();
         } else {
             AppUtils.showMessage(activity, R.string.unable_to_convert_video);
