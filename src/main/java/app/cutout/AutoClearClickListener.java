@@ -1,7 +1,6 @@
 package app.cutout;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
 import com.minovan.sticky.backgroundRemover.CutOutActivity;
@@ -29,20 +28,15 @@ public final class AutoClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CutOutActivity activity = this.activity;
-        Button autoClearButton = this.autoClearButton;
-        Button lassoBtn = this.lassoButton;
-        Button zoomBtn = this.zoomButton;
-        Button manualClearBtn = this.manualClearButton;
         // Tapping the button while it is already active does nothing, so zoom is not disabled a
         // second time.
         if (!autoClearButton.isActivated()) {
             activity.drawView.setAction(DrawView.Action.AUTO_CLEAR);
             activity.manualClearSettings.setVisibility(View.INVISIBLE);
             autoClearButton.setActivated(true);
-            lassoBtn.setActivated(false);
-            zoomBtn.setActivated(false);
-            manualClearBtn.setActivated(false);
+            lassoButton.setActivated(false);
+            zoomButton.setActivated(false);
+            manualClearButton.setActivated(false);
             // Zoom is turned off so touches reach the drawing view instead of the gesture view.
             activity.disableZoom();
         }

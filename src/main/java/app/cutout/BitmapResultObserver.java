@@ -23,8 +23,6 @@ public final class BitmapResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        CutOutActivity cutOutActivity = this.activity;
-        b.l.a.ProgressDialog dialog = this.loadingDialog;
         Bitmap bitmap = (Bitmap) o;
 
         // With a null bitmap, only the final dialog call runs and the drawing stays unchanged.
@@ -36,29 +34,29 @@ public final class BitmapResultObserver implements Observer {
                     bitmap.getHeight(),
                     bitmap.getConfig()
             ))) {
-                AppUtils.showToast(cutOutActivity, R.string.no_human_found);
+                AppUtils.showToast(activity, R.string.no_human_found);
             } else {
                 // History is cleared before the new bitmap is installed, so undo cannot step into
                 // the pre-cutout state.
-                cutOutActivity.drawView.clearHistory();
-                cutOutActivity.drawView.setBitMapWithoutReset(bitmap);
-                String title = cutOutActivity.getString(R.string.success);
-                String message = cutOutActivity.getString(R.string.success);
-                String actionText = cutOutActivity.getString(R.string.okay);
+                activity.drawView.clearHistory();
+                activity.drawView.setBitMapWithoutReset(bitmap);
+                String title = activity.getString(R.string.success);
+                String message = activity.getString(R.string.success);
+                String actionText = activity.getString(R.string.okay);
 
-                CutOutDismissListener onClick = new CutOutDismissListener(cutOutActivity);
+                CutOutDismissListener onClick = new CutOutDismissListener(activity);
                 // The dialog is also stored on the activity so it can be reached later.
-                cutOutActivity.successDialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(cutOutActivity)
+                activity.successDialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(activity)
                         .setTitle(title)
                         .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton(actionText, R.drawable.ic_done, onClick)
                         .build();
-                cutOutActivity.successDialog.show();
+                activity.successDialog.show();
             }
         }
         // Runs on every path. It has no null check, so a non-null dialog must be passed to the
         // constructor.
-        dialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

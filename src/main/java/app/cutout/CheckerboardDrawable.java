@@ -18,7 +18,7 @@ public class CheckerboardDrawable extends Drawable {
     public int cellSize = 40;
     public int color1 = -4013374;
     public int color2 = -789517; // COLOR_LIGHT_GRAY
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public static final class CheckerOptions {
 
@@ -27,29 +27,28 @@ public class CheckerboardDrawable extends Drawable {
     public CheckerboardDrawable(CheckerOptions options) {
 
         // Draw one 2x2-cell tile; the shader repeats it over the whole drawable.
-        int halfCellSize = cellSize;
         // With the default cellSize of 40, each square is 40 px and the tile is 80x80.
-        final int cellSize = halfCellSize * 2;
-        final Bitmap bitmap = Bitmap.createBitmap(cellSize, cellSize, Bitmap.Config.ARGB_8888);
+        final int tileSize = cellSize * 2;
+        final Bitmap bitmap = Bitmap.createBitmap(tileSize, tileSize, Bitmap.Config.ARGB_8888);
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
 
         Canvas canvas = new Canvas(bitmap);
-        Rect rect = new Rect(0, 0, halfCellSize, halfCellSize);
+        Rect rect = new Rect(0, 0, cellSize, cellSize);
         paint.setColor(color1);
         canvas.drawRect(rect, paint);
 
         // Moves the square to the lower right, so color1 sits on the diagonal at (0,0) and
         // (40,40).
-        rect.offset(halfCellSize, halfCellSize);
+        rect.offset(cellSize, cellSize);
         canvas.drawRect(rect, paint);
 
         paint.setColor(color2);
         // Lower-left square (0,40). It and the upper-right square (40,0) get color2.
-        rect.offset(-halfCellSize, 0);
+        rect.offset(-cellSize, 0);
         canvas.drawRect(rect, paint);
 
-        rect.offset(halfCellSize, -halfCellSize);
+        rect.offset(cellSize, -cellSize);
         canvas.drawRect(rect, paint);
 
         this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

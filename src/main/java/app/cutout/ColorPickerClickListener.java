@@ -33,19 +33,18 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CutOutActivity activity = this.activity;
         // The mode is set to automatic clearing before the dialog opens, so the picker never
         // leaves another tool active.
         activity.drawView.setAction(DrawView.Action.AUTO_CLEAR);
         final BitmapProcessor onColorApplied = new BitmapProcessor(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.dialog_color_picker, null);
-        builder.setView(view1);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_color_picker, null);
+        builder.setView(dialogView);
 
-        RecyclerView mRecyclerView = (RecyclerView) view1.findViewById(R.id.rcColor);
-        Button btnApply = (Button) view1.findViewById(R.id.btnApply);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.rcColor);
+        Button btnApply = dialogView.findViewById(R.id.btnApply);
         ColorAdapter colorAdapter = new ColorAdapter(activity);
-        mRecyclerView.setAdapter(colorAdapter);
+        recyclerView.setAdapter(colorAdapter);
         AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         // getWindow is non-null after create for a standard AlertDialog. This check fails fast if

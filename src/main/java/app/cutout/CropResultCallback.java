@@ -1,5 +1,6 @@
 package app.cutout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,7 +27,6 @@ public final class CropResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object it) {
-        CutOutActivity cutOutActivity = this.activity;
         int resultCode = ((ActivityResult) it).getResultCode();
         Intent data = ((ActivityResult) it).getData();
 
@@ -35,28 +35,27 @@ public final class CropResultCallback implements ActivityResultCallback {
             result = (app.crop.image.data.CropOutcome) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         }
 
-        // -1 is RESULT_OK. The cropped image is read back from its URI through the content
-        // resolver.
-        if (resultCode == -1) {
+        // The cropped image is read back from its URI through the content resolver.
+        if (resultCode == Activity.RESULT_OK) {
             Uri imageUri = result.getUri();
             try {
-                Bitmap imageBitmap = MediaStore.Images.Media.getBitmap(cutOutActivity.getContentResolver(), imageUri);
-                cutOutActivity.drawView.setBitmap(imageBitmap);
+                Bitmap imageBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
+                activity.drawView.setBitmap(imageBitmap);
             } catch (IOException e) {
                 // Failures while decoding go to the same error handler as cropper errors.
-                cutOutActivity.handleError(e);
+                activity.handleError(e);
             }
 
         } else if (resultCode == 204) {
             // The cropper reports its own error result code
             final Exception error = result.getError();
-            cutOutActivity.handleError(error);
+            activity.handleError(error);
 
         }
         else {
             // Any other code, such as a cancelled crop, closes the editor with RESULT_CANCELED.
-            cutOutActivity.setResult(0);
-            cutOutActivity.finish();
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
         }
     }
 }

@@ -16,8 +16,7 @@ public final class CutOutDismissListener implements dev.shreyaspatil.MaterialDia
 
     @Override
     public final void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface item, int position) {
-        CutOutActivity cutOutActivity = this.activity;
-        cutOutActivity.refreshUi();
-        cutOutActivity.successDialog.dismiss();
+        activity.refreshUi();
+        activity.successDialog.dismiss();
     }
 }

@@ -20,8 +20,7 @@ public final class FinishOnEmptyFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Activity activity = this.activity;
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.cutout;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.minovan.sticky.backgroundRemover.DrawView;
@@ -23,7 +22,6 @@ public final class FlattenPathsRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        DrawView drawView = this.drawView;
         if (!drawView.pendingPaths.isEmpty()) {
             drawView.undoButton.setEnabled(true);
             // Saved before the bitmap is replaced, so undo brings back the image as it was before
@@ -31,15 +29,15 @@ public final class FlattenPathsRunnable implements Runnable {
             drawView.saveUndoState();
             // Same size and config as the current image, so the merged bitmap lines up pixel for
             // pixel.
-            Bitmap createBitmap = Bitmap.createBitmap(drawView.imageBitmap.getWidth(), drawView.imageBitmap.getHeight(), drawView.imageBitmap.getConfig());
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap merged = Bitmap.createBitmap(drawView.imageBitmap.getWidth(), drawView.imageBitmap.getHeight(), drawView.imageBitmap.getConfig());
+            Canvas canvas = new Canvas(merged);
             // The old image goes down first, and the paths are then painted over it in list order.
-            canvas.drawBitmap(drawView.imageBitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(drawView.imageBitmap, 0.0f, 0.0f, null);
             Iterator<Path> it = drawView.pendingPaths.iterator();
             while (it.hasNext()) {
                 canvas.drawPath(it.next(), drawView.pathPaint);
             }
-            drawView.setBitMapWithoutReset(createBitmap);
+            drawView.setBitMapWithoutReset(merged);
             drawView.undoButton.setEnabled(true);
             // Cleared after the merge so the same paths are not drawn again next time.
             drawView.pendingPaths.clear();

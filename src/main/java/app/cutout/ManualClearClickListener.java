@@ -1,7 +1,6 @@
 package app.cutout;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
 import com.minovan.sticky.backgroundRemover.CutOutActivity;
@@ -28,19 +27,14 @@ public final class ManualClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CutOutActivity activity = this.activity;
-        Button clearButto = this.manualClearButton;
-        Button lassoBtn = this.lassoButton;
-        Button autoClearBtn = this.autoClearButton;
-        Button zoomBtn = this.zoomButton;
         // Has no effect while already active, so visibility and zoom state are not reapplied.
-        if (!clearButto.isActivated()) {
+        if (!manualClearButton.isActivated()) {
             activity.drawView.setAction(DrawView.Action.MANUAL_CLEAR);
             activity.manualClearSettings.setVisibility(View.VISIBLE);
-            clearButto.setActivated(true);
-            lassoBtn.setActivated(false);
-            autoClearBtn.setActivated(false);
-            zoomBtn.setActivated(false);
+            manualClearButton.setActivated(true);
+            lassoButton.setActivated(false);
+            autoClearButton.setActivated(false);
+            zoomButton.setActivated(false);
             activity.disableZoom();
         }
     }

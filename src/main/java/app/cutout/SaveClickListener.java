@@ -21,22 +21,21 @@ public final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Shows the progress dialog before touching the bitmap. A null bitmap starts no
         // processing and closes the dialog again.
-        CutOutActivity cutOutActivity = this.activity;
-        Objects.requireNonNull(cutOutActivity);
-        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(cutOutActivity, R.string.please_wait);
+        Objects.requireNonNull(activity);
+        b.l.a.ProgressDialog progressDialog = AppUtils.showProgressDialog(activity, R.string.please_wait);
         try {
-            Bitmap currentBitmap = cutOutActivity.drawView.getCurrentBitmap();
+            Bitmap currentBitmap = activity.drawView.getCurrentBitmap();
             if (currentBitmap != null) {
                 // The observer gets both the activity and the dialog, so the work can finish after
                 // this method returns.
-                cutOutActivity.viewModel.segment(currentBitmap).observe(cutOutActivity, new BitmapResultObserver(cutOutActivity, progressDialog));
+                activity.viewModel.segment(currentBitmap).observe(activity, new BitmapResultObserver(activity, progressDialog));
             } else {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
             progressDialog.dismiss();
-            cutOutActivity.handleError(e);
-            cutOutActivity.refreshUi();
+            activity.handleError(e);
+            activity.refreshUi();
         }
     }
 }

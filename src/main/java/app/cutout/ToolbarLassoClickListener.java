@@ -1,7 +1,6 @@
 package app.cutout;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
 import com.minovan.sticky.backgroundRemover.CutOutActivity;
@@ -28,17 +27,12 @@ public final class ToolbarLassoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CutOutActivity activity = this.activity;
-        Button lassoBtn = this.lassoButton;
-        Button autoClearBtn = this.autoClearButton;
-        Button zoomBtn = this.zoomButton;
-        Button manualClearBtn = this.manualClearButton;
         activity.drawView.setAction(DrawView.Action.LASSO_DRAW);
         // Only one tool button is activated at a time; the rest are deactivated.
-        lassoBtn.setActivated(true);
-        autoClearBtn.setActivated(false);
-        zoomBtn.setActivated(false);
-        manualClearBtn.setActivated(false);
+        lassoButton.setActivated(true);
+        autoClearButton.setActivated(false);
+        zoomButton.setActivated(false);
+        manualClearButton.setActivated(false);
         activity.disableZoom();
         // INVISIBLE keeps the settings panel's space in the layout, so other views do not shift.
         activity.manualClearSettings.setVisibility(View.INVISIBLE);

@@ -1,7 +1,6 @@
 package app.cutout;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
 import com.minovan.sticky.backgroundRemover.CutOutActivity;
@@ -28,19 +27,14 @@ public final class ZoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CutOutActivity activity = this.activity;
-        Button zoomBtn = this.zoomButton;
-        Button lassoBtn = this.lassoButton;
-        Button autoClearBtn = this.autoClearButton;
-        Button manualClearBtn = this.manualClearButton;
         // Runs only when entering zoom mode, so settings are not reapplied while already zoomed.
-        if (!zoomBtn.isActivated()) {
+        if (!zoomButton.isActivated()) {
             activity.drawView.setAction(DrawView.Action.ZOOM);
             activity.manualClearSettings.setVisibility(View.INVISIBLE);
-            zoomBtn.setActivated(true);
-            lassoBtn.setActivated(false);
-            autoClearBtn.setActivated(false);
-            manualClearBtn.setActivated(false);
+            zoomButton.setActivated(true);
+            lassoButton.setActivated(false);
+            autoClearButton.setActivated(false);
+            manualClearButton.setActivated(false);
             // Configure the gesture settings for zooming
             com.alexvasilkov.gestures.Settings zoomSettings = activity.gestureView.getController().getSettings();
             zoomSettings.setMaxZoom(4.0F);
