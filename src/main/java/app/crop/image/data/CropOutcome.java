@@ -19,13 +19,13 @@ public class CropOutcome extends CropImageView.CropResult implements Parcelable 
     }
 
     protected CropOutcome(Parcel in) {
-        this((Uri) in.readParcelable(Uri.class.getClassLoader()),
-                (Uri) in.readParcelable(Uri.class.getClassLoader()),
+        this(in.readParcelable(Uri.class.getClassLoader()),
+                in.readParcelable(Uri.class.getClassLoader()),
                 (Exception) in.readSerializable(),
                 in.createFloatArray(),
-                (Rect) in.readParcelable(Rect.class.getClassLoader()),
+                in.readParcelable(Rect.class.getClassLoader()),
                 in.readInt(),
-                (Rect) in.readParcelable(Rect.class.getClassLoader()),
+                in.readParcelable(Rect.class.getClassLoader()),
                 in.readInt());
     }
 

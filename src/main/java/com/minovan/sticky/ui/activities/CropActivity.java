@@ -458,11 +458,11 @@ public class CropActivity extends BaseDialogActivity implements CropImageView.On
     public final MainLayoutBinding getBinding()
     {
         // binder is set in onCreate, so calling this before then throws.
-        MainLayoutBinding descriptor = binder;
-        if (descriptor == null)
+        MainLayoutBinding binding = binder;
+        if (binding == null)
         {
             throw new UninitializedPropertyAccessException("lateinit property binder has not been initialized");
         }
-        return descriptor;
+        return binding;
     }
 }
