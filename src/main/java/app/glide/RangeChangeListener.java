@@ -4,12 +4,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
+import android.view.View;
 
 import app.playback.TimeFormat;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.minovan.sticky.R;
 
-public final class RangeChangeListener implements b.h.a.a.a {
+public final class RangeChangeListener implements OnRangeSeekbarChangeListener {
     public final RangeFragment host;
     public RangeChangeListener(RangeFragment host) {
         this.host = host;
@@ -18,7 +20,7 @@ public final class RangeChangeListener implements b.h.a.a.a {
     /**
      * Values must be Longs, since any other Number type throws ClassCastException on the casts.
      */
-    public final void a(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         Long start = (Long) minValue;
         long startValue = start;
         long endValue = (Long) maxValue;
@@ -27,24 +29,23 @@ public final class RangeChangeListener implements b.h.a.a.a {
         if (this.host.rangeStart != startValue) {
             this.host.seekTo(start);
             if (!this.host.positionBarShown) {
-                // 4 is View.INVISIBLE.
-                this.host.positionBar.setVisibility(4);
+                this.host.positionBar.setVisibility(View.INVISIBLE);
             }
         }
 
         // Stored after the comparison above, which needs the previous start.
         this.host.rangeStart = startValue;
         this.host.rangeEnd = endValue;
-        this.host.startText.setText((CharSequence)TimeFormat.formatTime(startValue));
-        this.host.endText.setText((CharSequence)TimeFormat.formatTime(endValue));
+        this.host.startText.setText(TimeFormat.formatTime(startValue));
+        this.host.endText.setText(TimeFormat.formatTime(endValue));
         // Tint the menu action depending on the selected range length.
-        if (this.host.mode == 3) {
+        if (this.host.mode == RangeFragment.MODE_CONVERT) {
             // Any exception from the icon update is logged and does not stop the range update.
             try {
                 MenuItem menuItem = this.host.actionItem;
                 if (menuItem != null) {
                     Drawable icon;
-                    // Only in mode 3: an empty or inverted range tints colorWhite and sets
+                    // Only in MODE_CONVERT: an empty or inverted range tints colorWhite and sets
                     // actionItemActive, while any positive length tints colorWhiteLt and clears
                     // it.
                     if (endValue - startValue <= 0L) {
