@@ -3,12 +3,12 @@ package app.repo;
 import android.net.Uri;
 import android.util.Log;
 
-import b.e.a.a;
-import b.e.a.b_2;
-import b.e.a.h_2;
 import kotlin.ResultKt;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -55,19 +55,19 @@ public final class ConvertGifToWebpTask extends SuspendLambda implements Functio
       // Frames are scaled to fit 512x512 and centred on transparent padding, so 800x400 becomes
       // 512x256 with 128 rows above and below. Black is keyed out and 8 frames per second are
       // kept. $outputPath is appended unquoted, so it must not contain spaces.
-      b_2 session = a.a("-y  -i  " +
-          FFmpegKitConfig.c(receiver$0.context,
+      FFmpegSession session = FFmpegKit.execute("-y  -i  " +
+          FFmpegKitConfig.getSafParameterForRead(receiver$0.context,
               $uri) +
           " " + "  -filter:v fps=fps=8,colorkey=0x000000,scale=512x512:force_original_aspect_ratio=decrease,setsar=1:1,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=black@0 -lossless 0 -loop 1 -c:v webp  " +
           $outputPath);
 
 
-      if (h_2.a(session.k)) {
+      if (ReturnCode.isSuccess(session.getReturnCode())) {
         result.postValue(true);
 
       } else {
 
-        Log.e(" FFmpegKit.execute", session.f());
+        Log.e(" FFmpegKit.execute", session.getOutput());
 
         result.postValue(false);
       }

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import app.settings.AppUtils;
 
-import b.e.a.a;
-import b.e.a.b_2;
-import b.e.a.h_2;
 import kotlin.ResultKt;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -61,8 +61,8 @@ public final class ConvertVideoToGifTask extends SuspendLambda implements Functi
       // -ss and -to follow -i, so they act as output options. FFmpeg then decodes from the start
       // and drops frames before $startMs, which is slower but cuts on exact frames. A span from
       // 1500 to 4500 ms gives 3 s, about 6 frames.
-      b_2 session = a.a("-y  -i  " +
-          FFmpegKitConfig.c(receiver$0.context,
+      FFmpegSession session = FFmpegKit.execute("-y  -i  " +
+          FFmpegKitConfig.getSafParameterForRead(receiver$0.context,
               $uri) +
 
           " -ss " +
@@ -76,12 +76,12 @@ public final class ConvertVideoToGifTask extends SuspendLambda implements Functi
           $outputPath);
 
 
-      if (h_2.a(session.k)) {
+      if (ReturnCode.isSuccess(session.getReturnCode())) {
         result.postValue(true);
 
       } else {
         // Failure is logged under the same tag as the GIF task and reports false.
-        Log.e(" FFmpegKit.execute", session.f());
+        Log.e(" FFmpegKit.execute", session.getOutput());
         result.postValue(false);
 
       }

@@ -2,9 +2,9 @@ package app.repo;
 
 import android.util.Log;
 
-import b.e.a.a;
-import b.e.a.b_2;
-import b.e.a.h_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import b.l.a.AppStatics;
 import kotlin.ResultKt;
 import androidx.lifecycle.MutableLiveData;
@@ -60,18 +60,18 @@ public final class StaticToAnimatedWebpTask extends SuspendLambda implements Fun
         // unquoted. Numbering must start between 0 and 4 and run without gaps, as frame0.png,
         // frame1.png and so on; the first missing number ends the input. No fps filter is set, so
         // the default 25 frames per second applies and 50 frames give 2 s.
-        b_2 session = a.a("-y  -i '" +
+        FFmpegSession session = FFmpegKit.execute("-y  -i '" +
             $framesDir +
             "/frame%d.png' -filter:v scale=512x512:force_original_aspect_ratio=decrease,setsar=1:1,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=black@0  -loop 1 -codec libwebp   " +
             $outputPath);
 
 
-        if (h_2.a(session.k)) {
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
 
-          session.f();
+          session.getOutput();
           result.postValue(true);
         } else {
-          Log.e(" FFmpegKit.execute", session.f());
+          Log.e(" FFmpegKit.execute", session.getOutput());
           result.postValue(false);
 
         }

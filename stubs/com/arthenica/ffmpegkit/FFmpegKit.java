@@ -1,6 +1,6 @@
-// Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit, not served here), under the scrambled name the
-// app's files use: b.e.a.a = FFmpegKit, a(String) = execute(String). It runs Debian's ffmpeg.
-package b.e.a;
+// Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit, not served here): execute(String) runs
+// Debian's ffmpeg.
+package com.arthenica.ffmpegkit;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,11 +10,11 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a {
+public final class FFmpegKit {
 
     static final String FFMPEG = "/usr/bin/ffmpeg";
 
-    private a() {
+    private FFmpegKit() {
     }
 
     /**
@@ -22,7 +22,7 @@ public final class a {
      * its return code and its output. Like FFmpegKit it does not throw: a process that cannot run
      * gives a session without a return code whose text is the stack trace.
      */
-    public static b_2 a(String command) {
+    public static FFmpegSession execute(String command) {
         List<String> args = new ArrayList<>();
         args.add(FFMPEG);
         args.addAll(parseArguments(command));
@@ -40,11 +40,11 @@ public final class a {
                 }
             }
             int exitCode = process.waitFor();
-            return new b_2(new h_2(exitCode), output.toString("UTF-8"));
+            return new FFmpegSession(new ReturnCode(exitCode), output.toString("UTF-8"));
         } catch (Exception e) {
             StringWriter trace = new StringWriter();
             e.printStackTrace(new PrintWriter(trace));
-            return new b_2(null, trace.toString());
+            return new FFmpegSession(null, trace.toString());
         }
     }
 
