@@ -4,8 +4,8 @@ package com.huawei.hms.mlsdk.imgseg;
 
 import android.graphics.Bitmap;
 
-import b.k.b.a.e_2;
-import b.k.b.a.i.d;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.impl.TaskImpl;
 
 import com.huawei.hms.mlsdk.common.MLFrame;
 
@@ -19,8 +19,8 @@ public class MLImageSegmentationAnalyzer {
      * Analyses the frame and returns the task, already complete: its result's foreground is a copy
      * of the whole frame; a frame without a bitmap fails the task.
      */
-    public e_2<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
-        d<MLImageSegmentation> task = new d<>();
+    public Task<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
+        TaskImpl<MLImageSegmentation> task = new TaskImpl<>();
         Bitmap bitmap = frame == null ? null : frame.readBitmap();
         if (bitmap == null) {
             task.setException(new IllegalArgumentException("The frame holds no bitmap"));

@@ -1,16 +1,16 @@
-// Stand-in for Huawei HMF tasks' TaskImpl (not served here), under the scrambled name the app's
-// files use: b(ExecuteResult) adds a completion callback. The stand-in analyzer completes its task
+// Stand-in for Huawei HMF tasks' TaskImpl (not served here): addCallback(ExecuteResult) adds a
+// completion callback. The stand-in analyzer completes its task
 // before handing it out, so the callback runs at once.
-package b.k.b.a.i;
+package com.huawei.hmf.tasks.impl;
 
-import b.k.b.a.e_2;
+import com.huawei.hmf.tasks.Task;
 
-public final class d<TResult> extends e_2<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
 
     private TResult result;
     private Exception exception;
 
-    public void b(ExecuteResult<TResult> callback) {
+    public void addCallback(ExecuteResult<TResult> callback) {
         callback.onComplete(this);
     }
 
