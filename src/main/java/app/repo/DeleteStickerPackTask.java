@@ -20,48 +20,48 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$deleteStickerPack$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
 public final class DeleteStickerPackTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
-  public final PackRepo receiver$0;
-  public final StickerPack $stickerPack;
+  public final PackRepo packRepo;
+  public final StickerPack stickerPack;
   public final MutableLiveData<Boolean> result;
 
-  public DeleteStickerPackTask(PackRepo receiver$0, StickerPack $stickerPack, MutableLiveData<Boolean> result, Continuation<? super DeleteStickerPackTask> completion) {
+  public DeleteStickerPackTask(PackRepo packRepo, StickerPack stickerPack, MutableLiveData<Boolean> result, Continuation<? super DeleteStickerPackTask> completion) {
     super(2, (Continuation) completion);
-    this.receiver$0 = receiver$0;
-    this.$stickerPack = $stickerPack;
+    this.packRepo = packRepo;
+    this.stickerPack = stickerPack;
     this.result = result;
   }
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-    DeleteStickerPackTask $this$apply = new DeleteStickerPackTask(
-        receiver$0, $stickerPack, result, (Continuation) completion);
-    $this$apply.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) $this$apply;
+    DeleteStickerPackTask task = new DeleteStickerPackTask(
+        packRepo, stickerPack, result, (Continuation) completion);
+    task.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) task;
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((DeleteStickerPackTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object value, Object completion) {
+    return ((DeleteStickerPackTask) (Object) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object $result) {
-    ResultKt.throwOnFailure($result);
+  public final Object invokeSuspend(Object resumeResult) {
+    ResultKt.throwOnFailure(resumeResult);
     try {
-      receiver$0.stickerStore.packDao.deletePack($stickerPack.getIdentifier());
-      receiver$0.stickerStore.stickerDao.deleteStickersByPack($stickerPack.getIdentifier());
+      packRepo.stickerStore.packDao.deletePack(stickerPack.getIdentifier());
+      packRepo.stickerStore.stickerDao.deleteStickersByPack(stickerPack.getIdentifier());
 
-      File file = new File(AppUtils.getPackDirectory(receiver$0.context,
-          $stickerPack.getIdentifier()));
+      File packDirectory = new File(AppUtils.getPackDirectory(packRepo.context,
+          stickerPack.getIdentifier()));
       // File.list returns null when the directory is missing or cannot be listed; there is then
       // nothing to delete in it.
-      String[] children = file.list();
-      if (children != null) for (String it : children) {
-        (new File(file, it)).delete();
+      String[] children = packDirectory.list();
+      if (children != null) for (String child : children) {
+        (new File(packDirectory, child)).delete();
       }
       // File.delete only removes an empty directory, which is why the children go first. A
       // subdirectory that still holds files makes this delete fail without an exception.
-      file.delete();
+      packDirectory.delete();
       result.postValue(true);
 
     } catch (Exception e) {

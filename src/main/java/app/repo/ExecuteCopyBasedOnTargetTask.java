@@ -19,51 +19,51 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$executeCopyBasedOnTarget$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
 public final class ExecuteCopyBasedOnTargetTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
-  public final PackRepo receiver$0;
-  public final Sticker $sticker;
-  public final String $identifier;
-  public final int $index;
+  public final PackRepo packRepo;
+  public final Sticker sticker;
+  public final String identifier;
+  public final int index;
   public final MutableLiveData<CopyResult> result;
 
-  public ExecuteCopyBasedOnTargetTask(PackRepo receiver$0, Sticker $sticker, String $identifier, int $index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyBasedOnTargetTask> completion) {
+  public ExecuteCopyBasedOnTargetTask(PackRepo packRepo, Sticker sticker, String identifier, int index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyBasedOnTargetTask> completion) {
     super(2, (Continuation) completion);
-    this.receiver$0 = receiver$0;
-    this.$sticker = $sticker;
-    this.$identifier = $identifier;
-    this.$index = $index;
+    this.packRepo = packRepo;
+    this.sticker = sticker;
+    this.identifier = identifier;
+    this.index = index;
     this.result = result;
   }
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-    ExecuteCopyBasedOnTargetTask $this$apply = new ExecuteCopyBasedOnTargetTask(
-        receiver$0, $sticker, $identifier, $index, result, (Continuation) completion);
-    $this$apply.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) $this$apply;
+    ExecuteCopyBasedOnTargetTask task = new ExecuteCopyBasedOnTargetTask(
+        packRepo, sticker, identifier, index, result, (Continuation) completion);
+    task.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) task;
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((ExecuteCopyBasedOnTargetTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object value, Object completion) {
+    return ((ExecuteCopyBasedOnTargetTask) (Object) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object $result) {
-    ResultKt.throwOnFailure($result);
+  public final Object invokeSuspend(Object resumeResult) {
+    ResultKt.throwOnFailure(resumeResult);
     try {
-      String sourcePath = AppUtils.getStickerFilePath(receiver$0.context,
-          $sticker.getPackidentifier(),
-          $sticker.getImageFileName());
+      String sourcePath = AppUtils.getStickerFilePath(packRepo.context,
+          sticker.getPackidentifier(),
+          sticker.getImageFileName());
 
       // The slot is used as given. Unlike the free-slot search, no database lookup checks whether
       // it is taken.
-      String targetPath = AppUtils.getStickerImagePath(receiver$0.context, $identifier, $index);
+      String targetPath = AppUtils.getStickerImagePath(packRepo.context, identifier, index);
 
       AppStatics.copyFile(sourcePath, targetPath);
 
-      // Success reports $index itself together with the target path. Any exception reports a
+      // Success reports index itself together with the target path. Any exception reports a
       // CopyResult built without arguments.
-      result.postValue(new CopyResult(true, $index, targetPath));
+      result.postValue(new CopyResult(true, index, targetPath));
 
     } catch (Exception e) {
       result.postValue(new CopyResult());

@@ -20,38 +20,38 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.minovan.sticky.repo.StickerRepo$executeCopy$1", f = "StickerRepo.kt", l = {}, m = "invokeSuspend")
 public final class ExecuteCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
-  public final PackRepo receiver$0;
-  public final String $identifier;
-  public final int $index;
+  public final PackRepo packRepo;
+  public final String identifier;
+  public final int index;
   public final MutableLiveData<CopyResult> result;
 
-  public ExecuteCopyTask(PackRepo receiver$0, String $identifier, int $index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyTask> completion) {
+  public ExecuteCopyTask(PackRepo packRepo, String identifier, int index, MutableLiveData<CopyResult> result, Continuation<? super ExecuteCopyTask> completion) {
     super(2, (Continuation) completion);
-    this.receiver$0 = receiver$0;
-    this.$identifier = $identifier;
-    this.$index = $index;
+    this.packRepo = packRepo;
+    this.identifier = identifier;
+    this.index = index;
     this.result = result;
   }
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-    ExecuteCopyTask $this$apply = new ExecuteCopyTask(
-        receiver$0, $identifier, $index, result, (Continuation) completion);
-    $this$apply.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) $this$apply;
+    ExecuteCopyTask task = new ExecuteCopyTask(
+        packRepo, identifier, index, result, (Continuation) completion);
+    task.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) task;
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((ExecuteCopyTask) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object value, Object completion) {
+    return ((ExecuteCopyTask) (Object) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object $result) {
-    String sourceTargetPath;
-    ResultKt.throwOnFailure($result);
+  public final Object invokeSuspend(Object resumeResult) {
+    String slotPath;
+    ResultKt.throwOnFailure(resumeResult);
     try {
-      String targetPath = AppUtils.getStickerImagePath(receiver$0.context, $identifier, $index);
+      String sourcePath = AppUtils.getStickerImagePath(packRepo.context, identifier, index);
 
       // Copies into the first free sticker slot, trying indexes 0 to 30.
       int i = 0;
@@ -59,20 +59,20 @@ public final class ExecuteCopyTask extends SuspendLambda implements Function2<Ob
       do {
         // A slot counts as free when it has no database row; the file on disk is not checked. If
         // 0.webp and 1.webp have rows, slot 2 is used.
-        int it = i++;
-        Sticker s = receiver$0.stickerStore.stickerDao.getSticker($identifier,
-            it + ".webp");
+        int slot = i++;
+        Sticker sticker = packRepo.stickerStore.stickerDao.getSticker(identifier,
+            slot + ".webp");
 
-        alreadyExist = s != null;
+        alreadyExist = sticker != null;
         if (!alreadyExist) {
-          sourceTargetPath = AppUtils.getStickerImagePath(receiver$0.context,
-              $identifier,
-              it);
-          AppStatics.copyFile(targetPath, sourceTargetPath);
+          slotPath = AppUtils.getStickerImagePath(packRepo.context,
+              identifier,
+              slot);
+          AppStatics.copyFile(sourcePath, slotPath);
           // The loop stops at the first success. The last index tried is 30, because i becomes 31
           // after that check.
-          result.postValue(new CopyResult(true, it,
-              sourceTargetPath));
+          result.postValue(new CopyResult(true, slot,
+              slotPath));
           break;
         }
       } while (i <= 30);
