@@ -30,9 +30,9 @@ public class ImageResizer {
             String[] projection = new String[]{MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(imageUri, projection, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
-                imagePath = cursor.getString(column_index);
+                imagePath = cursor.getString(columnIndex);
             } else {
                 // With no cursor, the URI's own path is used as the file path for reading EXIF
                 // data.
@@ -106,22 +106,22 @@ public class ImageResizer {
 
         // Blank ARGB_8888 bitmap, so parts not covered by the scaled image stay transparent.
         Bitmap newImage = Bitmap.createBitmap(reqIconSize, cropHeight, Bitmap.Config.ARGB_8888);
-        int widths = newImage.getWidth();
-        int heights = newImage.getHeight();
-        int newwidths = bitmap.getWidth();
-        int newheights = bitmap.getHeight();
-        Bitmap overlay = Bitmap.createBitmap(widths, heights, newImage.getConfig());
+        int canvasWidth = newImage.getWidth();
+        int canvasHeight = newImage.getHeight();
+        int scaledWidth = bitmap.getWidth();
+        int scaledHeight = bitmap.getHeight();
+        Bitmap overlay = Bitmap.createBitmap(canvasWidth, canvasHeight, newImage.getConfig());
         Canvas canvas = new Canvas(overlay);
 
         canvas.drawBitmap(newImage, new Matrix(), null);
 
 
-        float centerX = (float) (widths*0.5);
-        float centerY = (float) (heights*0.5);
+        float centerX = (float) (canvasWidth*0.5);
+        float centerY = (float) (canvasHeight*0.5);
 
         // Centres the scaled image. Example: on 512x512, a 512x384 image is drawn at (0, 64).
         // Negative offsets crop whatever exceeds the canvas.
-        canvas.drawBitmap(bitmap, ((float)(centerX - (newwidths*.5))),((float) (centerY - (newheights*.5))) ,null);
+        canvas.drawBitmap(bitmap, ((float)(centerX - (scaledWidth*.5))),((float) (centerY - (scaledHeight*.5))) ,null);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless and ignores quality.

@@ -23,8 +23,8 @@ public final class StickerCacheFactory extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Context context = (Context)p1;
+    public final Object invoke(Object argument) {
+        Context context = (Context)argument;
         // A null context throws here, before any database work.
         Intrinsics.checkNotNullParameter(context, "p0");
         return new StickerCache(context, null);

@@ -1,6 +1,5 @@
 package app.media;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
@@ -13,7 +12,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -41,43 +39,39 @@ public final class ZipUtils {
             // Initialize a new ZIP input stream from the [Uri] source input stream.
             ZipInputStream zipStream;
             boolean result;
-            ContentResolver resolver;
             unzip: {
-                resolver = context.getContentResolver();
-                zipStream = new ZipInputStream(resolver.openInputStream(zipFileUri));
+                zipStream = new ZipInputStream(context.getContentResolver().openInputStream(zipFileUri));
                 Throwable closeCause = null;
 
                 try {
-                    ZipInputStream it = zipStream;
                     ZipEntry entry;
                     // Each entry path is checked before its file is opened. An entry escaping
                     // targetLocation throws, which ends the whole unzip with false. Files already
                     // written are left in place.
-                    while((entry = it.getNextEntry()) != null) {
+                    while((entry = zipStream.getNextEntry()) != null) {
                         // Determine the target location for the unzipped file.
                         String localPath = resolveEntryPath(targetLocation, entry);
 
                         // Unzip the file to the target location.
-                        FileOutputStream _fileOutputStream = new FileOutputStream(localPath);
-                        BufferedOutputStream bufferedStream = new BufferedOutputStream((OutputStream)_fileOutputStream);
-                        BufferedOutputStream res = bufferedStream;
+                        FileOutputStream fileOutputStream = new FileOutputStream(localPath);
+                        BufferedOutputStream bufferedStream = new BufferedOutputStream(fileOutputStream);
                         // read returns -1 at the end of the current entry, not of the whole
                         // archive.
                         byte[] buffer = new byte[1024];
 
                         int count;
                         try {
-                            while((count = it.read(buffer)) != -1) {
-                                res.write(buffer, 0, count);
+                            while((count = zipStream.read(buffer)) != -1) {
+                                bufferedStream.write(buffer, 0, count);
                             }
 
-                            it.closeEntry();
+                            zipStream.closeEntry();
                         } finally {
                             // Closing the buffered stream flushes its remaining bytes to the file,
                             // and closes the file on a failure too.
-                            res.close();
+                            bufferedStream.close();
                         }
-                        _fileOutputStream.close();
+                        fileOutputStream.close();
                     }
 
                     result = true;
@@ -127,9 +121,8 @@ public final class ZipUtils {
                 Throwable closeCause = null;
 
                 try {
-                    ZipInputStream it = zipStream;
                     ZipEntry entry;
-                    while((entry = it.getNextEntry()) != null) {
+                    while((entry = zipStream.getNextEntry()) != null) {
                         // Determine the target location for the unzipped file.
                         String localPath = resolveEntryPath(targetLocation, entry);
 
@@ -138,22 +131,21 @@ public final class ZipUtils {
                             (new File(localPath)).mkdirs();
                         } else {
                             // Unzip the file to the target location.
-                            FileOutputStream _fileOutputStream = new FileOutputStream(localPath);
-                            BufferedOutputStream bufferedStream = new BufferedOutputStream((OutputStream)_fileOutputStream);
-                            BufferedOutputStream res = bufferedStream;
+                            FileOutputStream fileOutputStream = new FileOutputStream(localPath);
+                            BufferedOutputStream bufferedStream = new BufferedOutputStream(fileOutputStream);
                             byte[] buffer = new byte[1024];
 
                             int count;
                             try {
-                                while((count = it.read(buffer)) != -1) {
-                                    res.write(buffer, 0, count);
+                                while((count = zipStream.read(buffer)) != -1) {
+                                    bufferedStream.write(buffer, 0, count);
                                 }
 
-                                it.closeEntry();
+                                zipStream.closeEntry();
                             } finally {
-                                res.close();
+                                bufferedStream.close();
                             }
-                            _fileOutputStream.close();
+                            fileOutputStream.close();
                         }
                     }
 

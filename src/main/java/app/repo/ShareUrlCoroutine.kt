@@ -62,24 +62,24 @@ class ShareUrlCoroutine(
             )
             try {
                 // The read length must not exceed this array's size. Both use 55545.
-                val _data = ByteArray(55545)
+                val buffer = ByteArray(55545)
                 var count: Int
                 val dest = FileOutputStream(outputPathTarget)
                 ZipOutputStream(BufferedOutputStream(dest)).use { out ->
                     allFiles.forEach {
                         Log.v("Compress", "Adding: $it")
-                        val fi = FileInputStream(
+                        val fileInput = FileInputStream(
                             it
                         )
-                        BufferedInputStream(fi, 55545).use { origin ->
+                        BufferedInputStream(fileInput, 55545).use { origin ->
                             // This drops everything up to and including the first '/'. For example,
                             // "/data/a/b.webp" becomes "data/a/b.webp".
                             val entry = it!!.substring(it.indexOf("/")+1)
                             out.putNextEntry(ZipEntry(entry))
                             // An error while zipping is caught below and printed, and shareUri
                             // receives null instead of a URI for a broken zip.
-                            while (origin.read(_data, 0, 55545).also { count = it } != -1) {
-                                out.write(_data, 0, count)
+                            while (origin.read(buffer, 0, 55545).also { count = it } != -1) {
+                                out.write(buffer, 0, count)
                             }
                         }
                     }

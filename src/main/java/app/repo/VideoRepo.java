@@ -20,7 +20,6 @@ public final class VideoRepo implements CoroutineScope {
 
   @Override
   public CoroutineContext getCoroutineContext() {
-    Dispatchers instance = Dispatchers.INSTANCE;
     return Dispatchers.getDefault();
   }
 

@@ -19,8 +19,8 @@ public final class VideoRepoFactory extends FunctionReferenceImpl implements Fun
   }
 
   @Override
-  public Object invoke(Object p1) {
-    Context context = (Context) p1;
+  public Object invoke(Object argument) {
+    Context context = (Context) argument;
     return new VideoRepo(context, null);
   }
 }

@@ -23,10 +23,10 @@ public final class StickerPackViewModel extends androidx.lifecycle.AndroidViewMo
     /**
      * Both repositories come from each Companion.getInstance with the application.
      */
-    public StickerPackViewModel(Application playbook) {
-        super(playbook);
-        repository = PackRepo.Companion.getInstance(playbook);
-        dataRepository = StickerRepo.Companion.getInstance(playbook);
+    public StickerPackViewModel(Application application) {
+        super(application);
+        repository = PackRepo.Companion.getInstance(application);
+        dataRepository = StickerRepo.Companion.getInstance(application);
     }
 
     /**
@@ -34,10 +34,9 @@ public final class StickerPackViewModel extends androidx.lifecycle.AndroidViewMo
      * completes.
      */
     public final MutableLiveData<Boolean> deletePack(final StickerPack stickerPack) {
-        PackRepo packRepo = repository;
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         // Runs the task in the repository's coroutine scope; the result is posted to the live data.
-        kotlinx.coroutines.BuildersKt.launch(packRepo, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteStickerPackTask(packRepo, stickerPack, result, null));
+        kotlinx.coroutines.BuildersKt.launch(repository, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteStickerPackTask(repository, stickerPack, result, null));
         return result;
     }
 

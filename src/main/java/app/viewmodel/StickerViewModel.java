@@ -11,8 +11,8 @@ public final class StickerViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public final VideoRepo repository;
 
-    public StickerViewModel(final Application Application) {
-        super(Application);
-        repository = VideoRepo.Companion.getInstance(Application);
+    public StickerViewModel(final Application application) {
+        super(application);
+        repository = VideoRepo.Companion.getInstance(application);
     }
 }
