@@ -54,16 +54,14 @@ public final class HorizontalProgress {
      */
     public final void setCancelable(boolean enabled, Function0<Unit> canceled) {
         if (enabled) {
-            TextView tvCancel = this.tvCancel;
             if (tvCancel != null) {
                 tvCancel.setVisibility(View.VISIBLE);
             }
 
-            TextView cancelView = this.tvCancel;
-            if (cancelView != null) {
-                cancelView.setOnClickListener(new View.OnClickListener() {
+            if (tvCancel != null) {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View it) {
+                    public final void onClick(View view) {
                         // The dialog is dismissed first, then canceled runs.
                         AlertDialog dialog = HorizontalProgress.this.getDialog();
                         if (dialog != null) {
@@ -75,7 +73,6 @@ public final class HorizontalProgress {
                 });
             }
         } else {
-            TextView tvCancel = this.tvCancel;
             if (tvCancel != null) {
                 tvCancel.setVisibility(View.GONE);
             }

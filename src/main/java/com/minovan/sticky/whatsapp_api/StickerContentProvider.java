@@ -122,18 +122,18 @@ public class StickerContentProvider extends ContentProvider {
         final String identifier = uri.getLastPathSegment();
 
         // The emoji column is always an empty string.
-        MatrixCursor sticker = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji", "is_animated_sticker"});
+        MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji", "is_animated_sticker"});
         // If no pack has this identifier, the cursor is returned with no rows.
         for (StickerPack stickerPack : getStickerPacks()) {
             if (identifier.equals(stickerPack.getIdentifier())) {
-                for (Sticker s : database.findStickers(identifier)) {
-                    sticker.addRow(new Object[]{s.getImageFileName(),"", s.getAnimated()});
+                for (Sticker sticker : database.findStickers(identifier)) {
+                    cursor.addRow(new Object[]{sticker.getImageFileName(),"", sticker.getAnimated()});
                 }
             }
         }
         // Registered so that observers of this uri are told when it changes.
-        sticker.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
-        return sticker;
+        cursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
+        return cursor;
     }
 
     @Override
@@ -271,13 +271,13 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         // Changes to packs go through insert only, so update and delete always throw.
         throw new UnsupportedOperationException("Not supported");
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not supported");
     }
 }
