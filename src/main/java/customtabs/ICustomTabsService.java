@@ -14,8 +14,8 @@ public interface ICustomTabsService extends IInterface {
         public static class Proxy implements ICustomTabsService {
             public IBinder remote;
 
-            public Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
@@ -24,7 +24,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean d1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException {
+            public boolean newSession(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result = false;
@@ -32,7 +32,7 @@ public interface ICustomTabsService extends IInterface {
                     // The service rejects the call if this token differs from its descriptor.
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeStrongBinder((android.support.customtabs.ICustomTabsCallback.Stub) callback);
-                    // Code 3 selects this method on the service side and r3 uses 2, so renumbering
+                    // Code 3 selects this method on the service side and warmup uses 2, so renumbering
                     // breaks both ends.
                     this.remote.transact(3, _data, _reply, 0);
                     // Rethrows any exception raised remotely before the result is read.
@@ -41,8 +41,7 @@ public interface ICustomTabsService extends IInterface {
                     if (_reply.readInt() != 0) {
                         _result = true;
                     }
-                    boolean _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     // Both parcels are recycled even when the call throws.
                     _reply.recycle();
@@ -51,7 +50,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean r3(long value) throws RemoteException {
+            public boolean warmup(long value) throws RemoteException {
                 boolean _result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -63,8 +62,7 @@ public interface ICustomTabsService extends IInterface {
                     if (_reply.readInt() != 0) {
                         _result = true;
                     }
-                    boolean _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -75,7 +73,7 @@ public interface ICustomTabsService extends IInterface {
         public static final int a = 0;
     }
 
-    boolean d1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException;
+    boolean newSession(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException;
 
-    boolean r3(long value) throws RemoteException;
+    boolean warmup(long value) throws RemoteException;
 }
