@@ -1,7 +1,7 @@
 // Stand-in for ToggleButtonLayout (com.savvyapps:togglebuttonlayout, not served here): a row with one
 // button per Toggle, read from the menu resource named by the layout's app:menu attribute. Each
 // button holds its Toggle as the tag R.id.tb_toggle_id and is clicked through the app's
-// ToggleClickListener (the library's click handler); d(id, toggled) = setToggled.
+// ToggleClickListener (the library's click handler).
 package com.savvyapps.togglebuttonlayout
 
 import android.content.Context
@@ -59,8 +59,8 @@ class ToggleButtonLayout @JvmOverloads constructor(
         showState(toggle)
     }
 
-    /** setToggled: checks or unchecks the toggle with this id; checking it unchecks the others. */
-    fun d(toggleId: Int, toggled: Boolean) {
+    /** Checks or unchecks the toggle with this id; checking it unchecks the others. */
+    fun setToggled(toggleId: Int, toggled: Boolean) {
         for (toggle in toggles) {
             if (toggle.id == toggleId) {
                 toggle.isChecked = toggled

@@ -18,7 +18,7 @@ class ToggleClickListener(val toggleLayout: ToggleButtonLayout) : View.OnClickLi
         // Check if we are allowed to toggle off or if we are toggling it on
         if (toggleLayout.allowDeselection || !toggleWasChecked) {
 
-            toggleLayout.d(toggle.id, !toggle.isChecked)
+            toggleLayout.setToggled(toggle.id, !toggle.isChecked)
 
             toggleLayout.onToggledListener?.invoke(toggleLayout, toggle, toggle.isChecked);
         }

@@ -114,15 +114,15 @@ public class AddTextDialogFragment extends androidx.fragment.app.DialogFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        editText = (EditText) view.findViewById(R.id.add_text_edit_text);
+        editText = view.findViewById(R.id.add_text_edit_text);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        doneButton = (ImageButton) view.findViewById(R.id.add_text_done_tv);
-        outlinedTextView = (TextViewOutline) view.findViewById(R.id.tvName);
-        fontButton = (ImageButton) view.findViewById(R.id.btnFont);
+        doneButton = view.findViewById(R.id.add_text_done_tv);
+        outlinedTextView = view.findViewById(R.id.tvName);
+        fontButton = view.findViewById(R.id.btnFont);
         fontButton.setOnClickListener(new FontButtonListener(this));
 
 
-        RecyclerView addTextColorPickerRecyclerView = (RecyclerView) view.findViewById(R.id.add_text_color_picker_recycler_view);
+        RecyclerView addTextColorPickerRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
         addTextColorPickerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         addTextColorPickerRecyclerView.setHasFixedSize(true);
 
@@ -133,11 +133,11 @@ public class AddTextDialogFragment extends androidx.fragment.app.DialogFragment 
         textColor = getArguments().getInt(EXTRA_COLOR_CODE);
         colorAdapter.selectedColor = textColor;
 
-        sourceToggle = (ToggleButtonLayout) view.findViewById(R.id.sourceToggle);
+        sourceToggle = view.findViewById(R.id.sourceToggle);
         // The toggle listener gets the adapter because switching between text and outline changes
         // which colour the picker works on.
         sourceToggle.setOnToggledListener(new TextSourceToggleListener(this, colorAdapter));
-        sourceToggle.d(R.id.menu_text, true);
+        sourceToggle.setToggled(R.id.menu_text, true);
 
         colorAdapter.colorSelectListener = new ColorAdapter.ColorSelectListener() {
             @Override

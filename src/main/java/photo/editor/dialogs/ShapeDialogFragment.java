@@ -43,15 +43,15 @@ public class ShapeDialogFragment extends com.google.android.material.bottomsheet
         super.onViewCreated(view, savedInstanceState);
 
 
-        final RecyclerView shapeColors = (RecyclerView) view.findViewById(R.id.shapeColors);
+        final RecyclerView shapeColors = view.findViewById(R.id.shapeColors);
 
 
-        final SeekBar shapeOpacity = (SeekBar) view.findViewById(R.id.shapeOpacity);
+        final SeekBar shapeOpacity = view.findViewById(R.id.shapeOpacity);
 
 
-        final SeekBar shapeSize = (SeekBar) view.findViewById(R.id.shapeSize);
+        final SeekBar shapeSize = view.findViewById(R.id.shapeSize);
 
-        final RadioGroup shapeRadioGroup = (RadioGroup) view.findViewById(R.id.shapeRadioGroup);
+        final RadioGroup shapeRadioGroup = view.findViewById(R.id.shapeRadioGroup);
         // Radio selections go to a separate listener that holds this fragment, not to this class.
         shapeRadioGroup.setOnCheckedChangeListener(new ShapeRadioListener(this));
 

@@ -45,16 +45,15 @@ public class StickerDialogFragment extends com.google.android.material.bottomshe
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            BottomSheetBehavior.BottomSheetCallback callback = mBottomSheetBehaviorCallback;
             // A warning is logged every time the sheet is set up, because the callbacks below
             // are replaced rather than added.
             // Replace all of the sheet's callbacks with ours.
             // If no callback is set, the sheet is left with no callbacks at all.
-            bottomSheetBehavior.setBottomSheetCallback(callback);
+            bottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        RecyclerView rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
+        RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
 
         // Three columns: the 48 drawables below fill 16 rows.
         rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -155,7 +154,7 @@ public class StickerDialogFragment extends com.google.android.material.bottomshe
             public StickerViewHolder(View itemView) {
                 super(itemView);
 
-                imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
+                imageView = itemView.findViewById(R.id.imgSticker);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
