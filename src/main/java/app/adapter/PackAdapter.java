@@ -102,13 +102,11 @@ public final class PackAdapter extends RecyclerView.Adapter<PackAdapter.PackView
     @Override
     public PackAdapter.PackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        PackViewHolder holder = null;
         // enableOptions is final, so every row uses one layout and viewType is ignored.
         View view = inflater.inflate(this.enableOptions ? R.layout.item_stickers : R.layout.item_stickers_chooser,
                 parent, false);
 
-        holder = new PackViewHolder(view);
-        return holder;
+        return new PackViewHolder(view);
     }
 
 
@@ -126,18 +124,12 @@ public final class PackAdapter extends RecyclerView.Adapter<PackAdapter.PackView
         public PackViewHolder(View main) {
 
             super(main);
-            View iv;
             this.root = main;
-            iv = main.findViewById(R.id.img);
-            this.image = (ImageView)iv;
-            iv = this.root.findViewById(R.id.tvName);
-            this.name = (TextView)iv;
-            iv = this.root.findViewById(R.id.tvAuthor);
-            this.author = (TextView)iv;
-            iv = this.root.findViewById(R.id.btnAddToWhatsApp);
-            this.addButton = (TextView)iv;
-            iv = this.root.findViewById(R.id.btnDelete);
-            this.deleteButton = (TextView)iv;
+            this.image = main.findViewById(R.id.img);
+            this.name = this.root.findViewById(R.id.tvName);
+            this.author = this.root.findViewById(R.id.tvAuthor);
+            this.addButton = this.root.findViewById(R.id.btnAddToWhatsApp);
+            this.deleteButton = this.root.findViewById(R.id.btnDelete);
 
         }
 

@@ -113,10 +113,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
 
             super(main);
             this.root = main;
-            View iv = main.findViewById(R.id.img);
-            this.image = (ImageButton)iv;
-            iv = this.root.findViewById(R.id.imgCount);
-            this.counter = (TextView)iv;
+            this.image = main.findViewById(R.id.img);
+            this.counter = this.root.findViewById(R.id.imgCount);
         }
 
     }

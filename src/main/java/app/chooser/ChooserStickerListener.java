@@ -31,7 +31,6 @@ public final class ChooserStickerListener implements StickerChooserAdapter.Stick
 
     @Override
     public void onStickerSelected(Sticker sticker) {
-        StickerChooserActivity activity = this.activity;
         b.l.a.ProgressDialog loadingDialog = AppUtils.showProgressDialog(activity, R.string.please_wait);
         StickerPackViewModel stickerPackViewModel = activity.viewModel;
         if (stickerPackViewModel != null) {

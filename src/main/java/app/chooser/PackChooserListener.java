@@ -2,8 +2,6 @@ package app.chooser;
 
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResultLauncher;
-
 import app.adapter.PackAdapter;
 
 import com.minovan.sticky.room.model.StickerPack;
@@ -29,17 +27,15 @@ public final class PackChooserListener implements PackAdapter.PackActionListener
 
     @Override
     public void onDeleteClick(StickerPack stickerPack) {
-        StickerPackChooserActivity activity = this.activity;
-        ActivityResultLauncher<Intent> launcher = activity.chooserLauncher;
         String targetStickerIdentifier = activity.targetIdentifier;
         // Throws NullPointerException if the activity has no target identifier, so nothing is
         // launched.
         Objects.requireNonNull(targetStickerIdentifier);
-        int targetSticker = this.activity.targetSticker;
+        int targetSticker = activity.targetSticker;
         // The target pack and sticker index are passed along, so the sticker chooser knows where
         // the copy goes.
-        Intent putExtra = new Intent(activity, StickerChooserActivity.class).putExtra("STICKER_PACK", stickerPack).putExtra("TARGET_PACK_IDENTIFIER", targetStickerIdentifier).putExtra("TARGET_STICKER", targetSticker);
-        launcher.launch(putExtra, null);
+        Intent intent = new Intent(activity, StickerChooserActivity.class).putExtra("STICKER_PACK", stickerPack).putExtra("TARGET_PACK_IDENTIFIER", targetStickerIdentifier).putExtra("TARGET_STICKER", targetSticker);
+        activity.chooserLauncher.launch(intent, null);
     }
 
     @Override

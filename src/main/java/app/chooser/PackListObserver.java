@@ -1,5 +1,7 @@
 package app.chooser;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.adapter.PackAdapter;
@@ -20,15 +22,14 @@ public final class PackListObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List<StickerPack> list = (List) obj;
-        StickerPackChooserActivity activity = this.activity;
+    public void onChanged(Object value) {
+        List<StickerPack> list = (List) value;
         // A null list and an empty list both show the empty view. A null list leaves the old
         // adapter in place. An empty list still installs an empty adapter.
         if (list == null || list.isEmpty()) {
-            activity.getBinding().emptyView.setVisibility(0);
+            activity.getBinding().emptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.getBinding().emptyView.setVisibility(8);
+            activity.getBinding().emptyView.setVisibility(View.GONE);
         }
         if (list != null) {
             activity.adapter = new PackAdapter(activity, list, false);

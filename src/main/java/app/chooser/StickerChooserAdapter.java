@@ -36,8 +36,7 @@ public final class StickerChooserAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        Object obj = this.stickers.get(position);
-        Sticker sticker = (Sticker) obj;
+        Sticker sticker = this.stickers.get(position);
         // A new click listener is set on every bind, so a recycled holder always reports the
         // sticker it currently shows.
         viewHolder.itemView.setOnClickListener(new StickerClickListener(this, sticker));
@@ -49,8 +48,8 @@ public final class StickerChooserAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent gives correct layout params. attachToRoot is false because
         // RecyclerView attaches the view itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_chooser, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_chooser, parent, false);
+        return new ViewHolder(view);
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
@@ -61,8 +60,7 @@ public final class StickerChooserAdapter extends RecyclerView.Adapter {
             super(main);
             this.root = main;
             // The layout must contain an ImageView with id img, or this cast fails.
-            View findViewById = main.findViewById(R.id.img);
-            this.thumbnail = (ImageView) findViewById;
+            this.thumbnail = main.findViewById(R.id.img);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.chooser;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import app.settings.AppUtils;
@@ -25,19 +27,17 @@ public final class StickerCopyObserver implements Observer {
     public void onChanged(Object copyResult) {
         // The value must be a CopyResult, or this cast throws ClassCastException.
         final CopyResult result = (CopyResult) copyResult;
-        final b.l.a.ProgressDialog dialog = this.loadingDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
-        StickerChooserActivity stickerChooserActivity = this.activity;
         if (result.getSuccess()) {
             String folder = result.getTargetPath();
-            // -1 is Activity.RESULT_OK. The path is added to the activity's own launch intent,
+            // The path is added to the activity's own launch intent,
             // which is then sent back as the result.
-            stickerChooserActivity.setResult(-1, stickerChooserActivity.getIntent().putExtra("RESULT_PATH", folder));
-            stickerChooserActivity.finish();
+            activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("RESULT_PATH", folder));
+            activity.finish();
             return;
         }
-        AppUtils.showToast(stickerChooserActivity, R.string.unable_to_copy_sticker);
+        AppUtils.showToast(activity, R.string.unable_to_copy_sticker);
     }
 }

@@ -9,8 +9,8 @@ import com.minovan.sticky.ui.chooser.StickerChooserActivity
  * The value is cast unchecked. A non-list value throws ClassCastException when it is read.
  */
 class StickerListObserver(private val activity: StickerChooserActivity) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
-        val stickers = o as List<Sticker>?
+    override fun onChanged(value: Any?) {
+        val stickers = value as List<Sticker>?
         activity.binding.emptyView.setVisibility(if (stickers == null || stickers.isEmpty()) View.VISIBLE else View.GONE)
         // A null list keeps the previous stickers and adapter contents. An empty list shows the
         // empty view and clears the adapter.
