@@ -28,15 +28,15 @@ public abstract class AddStickerPackActivity extends BaseAdActivity {
         // 200 is the request code used by enableStickerPack; results for other request codes are
         // ignored here.
         if (requestCode == 200) {
-            // -1 is RESULT_OK; isUpdate, set before the launch, decides between the added and
+            // isUpdate, set before the launch, decides between the added and
             // updated dialogs.
-            if (resultCode == -1 && !isUpdate) {
+            if (resultCode == RESULT_OK && !isUpdate) {
                 AppUtils.showInfoDialog(this, R.string.sticker_pack_added, R.string.sticker_pack_added_successfully
                         , new PackAddedCallback(this));
-            } else if (resultCode == -1 && isUpdate) {
+            } else if (resultCode == RESULT_OK && isUpdate) {
                 AppUtils.showInfoDialog(this, R.string.sticker_pack_updated, R.string.update_details
                         , new PackUpdatedCallback(this));
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 if (data != null) {
                     String errorMessage = data.getStringExtra("validation_error");
                     if (errorMessage != null)

@@ -10,8 +10,6 @@ public final class NoOpCallback implements kotlin.jvm.functions.Function0<Unit> 
 
     @Override
     public final Unit invoke() {
-        // Reads the activity's constant; the value is not used.
-        int ignored = AddStickerPackActivity.RESULT_NONE;
         return Unit.INSTANCE;
     }
 

@@ -26,13 +26,11 @@ public final class DeletePackLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ElvaTiaFragment elvaTiaFragment = this.fragment;
-        StickerPack pack = this.stickerPack;
-        StickerPackViewModel mStickerPackViewModel = elvaTiaFragment.viewModel;
-        if (mStickerPackViewModel != null) {
+        StickerPackViewModel viewModel = fragment.viewModel;
+        if (viewModel != null) {
             // Tied to the view lifecycle, so the result is dropped once the fragment's view is
             // destroyed. Nothing happens when viewModel is null.
-            mStickerPackViewModel.deletePack(pack).observe(elvaTiaFragment.getViewLifecycleOwner(), new DeleteResultObserver(elvaTiaFragment));
+            viewModel.deletePack(stickerPack).observe(fragment.getViewLifecycleOwner(), new DeleteResultObserver(fragment));
         }
         return Unit.INSTANCE;
     }

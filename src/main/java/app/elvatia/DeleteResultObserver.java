@@ -23,24 +23,23 @@ public final class DeleteResultObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
-            ElvaTiaFragment fragment2 = fragment;
+    public void onChanged(Object deleted) {
+        if (Intrinsics.areEqual((Boolean) deleted, Boolean.TRUE)) {
             // requireContext throws if the fragment is detached, and the cast assumes its context
             // is an Activity.
-            Activity activity = (Activity) fragment2.requireContext();
-            String title = fragment2.getString(R.string.success);
-            String string = fragment2.getString(R.string.sticker_pack_deleted_successfully);
-            String text = fragment2.getString(R.string.okay);
-            DeleteDialogListener listener = new DeleteDialogListener(fragment2);
+            Activity activity = (Activity) fragment.requireContext();
+            String title = fragment.getString(R.string.success);
+            String message = fragment.getString(R.string.sticker_pack_deleted_successfully);
+            String text = fragment.getString(R.string.okay);
+            DeleteDialogListener listener = new DeleteDialogListener(fragment);
             // Kept on the fragment so DeleteDialogListener can reach it when the button is tapped.
-            fragment2.dialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(activity)
+            fragment.dialog = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(activity)
                     .setTitle(title)
-                    .setMessage(string)
+                    .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(text, R.drawable.ic_done, listener)
                     .build();
-            fragment2.dialog.show();
+            fragment.dialog.show();
             return;
         }
         BaseAdActivity host = fragment.host;

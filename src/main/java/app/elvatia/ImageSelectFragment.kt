@@ -60,7 +60,7 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.MyTransparentBottomSheetDialogTheme)
             .apply {
-                this.setCanceledOnTouchOutside(true)
+                setCanceledOnTouchOutside(true)
                 setOnShowListener(BottomSheetShowListener)
             }
     }

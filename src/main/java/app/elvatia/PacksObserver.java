@@ -1,5 +1,7 @@
 package app.elvatia;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.minovan.sticky.room.model.StickerPack;
@@ -23,30 +25,27 @@ public final class PacksObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List<StickerPack> packList = (List) obj;
-        ElvaTiaFragment elvaTiaFragment = fragment;
+    public void onChanged(Object value) {
+        List<StickerPack> packList = (List) value;
         // Null and empty both count as having no packs.
-        boolean isNull = packList == null || packList.isEmpty();
+        boolean noPacks = packList == null || packList.isEmpty();
         // The empty view is shown only while there are no packs
-        if (isNull) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            elvaTiaFragment.getBinding().emptyView.setVisibility(0);
+        if (noPacks) {
+            fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
         } else {
-            elvaTiaFragment.getBinding().emptyView.setVisibility(8);
+            fragment.getBinding().emptyView.setVisibility(View.GONE);
         }
         // A null list keeps the previous adapter; an empty list still gets a new one.
         if (packList != null) {
-            ElvaTiaFragment fragment2 = this.fragment;
-            BaseAdActivity activity = fragment2.host;
+            BaseAdActivity activity = fragment.host;
             Intrinsics.checkNotNull(activity);
-            fragment2.adapter = new PackAdapter(activity, packList, false, 4);
-            fragment2.getBinding().recyclerView.setAdapter(fragment2.adapter);
-            PackAdapter adapter = fragment2.adapter;
+            fragment.adapter = new PackAdapter(activity, packList, false, 4);
+            fragment.getBinding().recyclerView.setAdapter(fragment.adapter);
+            PackAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 // Each update creates a new adapter, so the listener has to be attached again
                 // every time.
-                adapter.listener = new StickerPackActionListener(fragment2);
+                adapter.listener = new StickerPackActionListener(fragment);
             }
         }
     }

@@ -6,7 +6,6 @@ import com.minovan.sticky.ui.activities.StickerDisplayActivity;
 import com.minovan.sticky.ui.fragments.ElvaTiaFragment;
 
 import app.ads.BaseAdActivity;
-import app.ads.BaseFragment;
 import app.adapter.PackAdapter;
 import app.chooser.callback.PairListener;
 import app.settings.AppUtils;
@@ -24,18 +23,16 @@ public final class StickerPackActionListener implements PackAdapter.PackActionLi
 
     @Override
     public void onDeleteClick(StickerPack stickerPack) {
-        ElvaTiaFragment elvaTiaFragment = fragment;
-        BaseAdActivity activity = elvaTiaFragment.host;
+        BaseAdActivity activity = fragment.host;
         if (activity != null) {
             // The pack is deleted only after the user confirms.
-            AppUtils.showConfirmDialog(activity, R.string.alert, R.string.are_you_sure_delete_sticker_pack, new DeletePackLambda(elvaTiaFragment, stickerPack));
+            AppUtils.showConfirmDialog(activity, R.string.alert, R.string.are_you_sure_delete_sticker_pack, new DeletePackLambda(fragment, stickerPack));
         }
     }
 
     @Override
     public void onPackClick(StickerPack stickerPack) {
-        BaseFragment baseFragment = fragment;
-        BaseAdActivity activity = baseFragment.host;
+        BaseAdActivity activity = fragment.host;
         if (activity != null) {
             // Opens the selected pack's sticker screen from the host activity.
             StickerDisplayActivity.start(activity, stickerPack);
@@ -44,11 +41,10 @@ public final class StickerPackActionListener implements PackAdapter.PackActionLi
 
     @Override
     public void onAddClick(StickerPack stickerPack) {
-        ElvaTiaFragment elvaTiaFragment = fragment;
         // Also skipped when no pairListener is set; only the pack's identifier and name are passed
         // on.
-        if (elvaTiaFragment.host != null) {
-            PairListener listener = elvaTiaFragment.pairListener;
+        if (fragment.host != null) {
+            PairListener listener = fragment.pairListener;
             if (listener != null) {
                 listener.onResult(stickerPack.getIdentifier(), stickerPack.getName());
             }
