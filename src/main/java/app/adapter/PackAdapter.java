@@ -60,7 +60,7 @@ public final class PackAdapter extends RecyclerView.Adapter<PackAdapter.PackView
                 pack.getTrayImageFile());
         // With no tray file on disk, the add-sticker icon is shown instead.
         if (AppUtils.isFileExists(image)) {
-            RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(image).signature(
+            RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(image).signature(
                     new com.bumptech.glide.signature.ObjectKey(pack.getLastModified()));
             requestBuilder.into(holder.image);
         } else {

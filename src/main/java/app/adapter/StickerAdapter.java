@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.glide.AppRequestBuilder;
 import app.settings.AppUtils;
 import b.l.a.AppStatics;
 
@@ -78,10 +77,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
             String path = AppUtils.getStickerImagePath(context, sticker.getPackidentifier(), position + 1);
             if (AppUtils.isFileExists(path)) {
                 holder.image.setBackgroundResource(R.drawable.ic_sticker_border);
-                ((AppRequestBuilder) AppStatics
+                AppStatics
                         .glideWith(context)
                         .asDrawable()
-                        .load(path))
+                        .load(path)
                         .signature(
                                 new com.bumptech.glide.signature.ObjectKey(
                                         sticker.getLastModified())

@@ -38,11 +38,10 @@ public final class ChooserStickerListener implements StickerChooserAdapter.Stick
             // Throws NullPointerException before any copy starts if the chooser was opened without
             // a target pack identifier.
             Objects.requireNonNull(targetIdentifier);
-            int targetSticker = activity.targetSticker;
             PackRepo repository = stickerPackViewModel.repository;
             MutableLiveData<CopyResult> result = new MutableLiveData<>();
             // Copies the sticker in the background and posts the outcome to result
-            BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExecuteCopyBasedOnTargetTask(repository, sticker, targetIdentifier, targetSticker, result, null));
+            BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExecuteCopyBasedOnTargetTask(repository, sticker, targetIdentifier, activity.targetSticker, result, null));
             // Observing after the task has started still works, because LiveData keeps its latest
             // value and delivers it to a new observer. The activity is the lifecycle owner, so the
             // observer is removed when the activity is destroyed.

@@ -31,10 +31,9 @@ public final class PackChooserListener implements PackAdapter.PackActionListener
         // Throws NullPointerException if the activity has no target identifier, so nothing is
         // launched.
         Objects.requireNonNull(targetStickerIdentifier);
-        int targetSticker = activity.targetSticker;
         // The target pack and sticker index are passed along, so the sticker chooser knows where
         // the copy goes.
-        Intent intent = new Intent(activity, StickerChooserActivity.class).putExtra("STICKER_PACK", stickerPack).putExtra("TARGET_PACK_IDENTIFIER", targetStickerIdentifier).putExtra("TARGET_STICKER", targetSticker);
+        Intent intent = new Intent(activity, StickerChooserActivity.class).putExtra("STICKER_PACK", stickerPack).putExtra("TARGET_PACK_IDENTIFIER", targetStickerIdentifier).putExtra("TARGET_STICKER", activity.targetSticker);
         activity.chooserLauncher.launch(intent, null);
     }
 
