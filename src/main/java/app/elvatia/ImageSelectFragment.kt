@@ -124,63 +124,61 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
             view.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        // Field names do not follow the ids: progressBar is the camera button, yesBtn is delete,
-        // noBtn is duplicate, and row1 to row4 are gallery, video, gif and library. The root view
-        // must be a LinearLayout or the cast throws ClassCastException.
-        binder=SettingsBinding(viewGroupTag = view as LinearLayout,
-            progressBar = findRequiredView<LinearLayoutCompat>(R.id.btnCamera),
-            yesBtn = findRequiredView<TextView>(R.id.btnDelete),
-            noBtn = findRequiredView<TextView>(R.id.btnDuplicate),
-            row1 = findRequiredView<LinearLayoutCompat>(R.id.btnGal),
-            row2=findRequiredView<LinearLayoutCompat>(R.id.btnGalVideo),
-            row3=findRequiredView<LinearLayoutCompat>(R.id.btnGif),
-            row4 = findRequiredView<LinearLayoutCompat>(R.id.btnLibrary),
-            root = findRequiredView<ConstraintLayout>(R.id.controls),
-            icon = findRequiredView<ImageView>(R.id.imgDisplay),
-            footer = view,
+        // The root view must be a LinearLayout or the cast throws ClassCastException.
+        binder=SettingsBinding(rootView = view as LinearLayout,
+            cameraButton = findRequiredView<LinearLayoutCompat>(R.id.btnCamera),
+            deleteButton = findRequiredView<TextView>(R.id.btnDelete),
+            duplicateButton = findRequiredView<TextView>(R.id.btnDuplicate),
+            galleryButton = findRequiredView<LinearLayoutCompat>(R.id.btnGal),
+            galleryVideoButton=findRequiredView<LinearLayoutCompat>(R.id.btnGalVideo),
+            gifButton=findRequiredView<LinearLayoutCompat>(R.id.btnGif),
+            libraryButton = findRequiredView<LinearLayoutCompat>(R.id.btnLibrary),
+            controls = findRequiredView<ConstraintLayout>(R.id.controls),
+            preview = findRequiredView<ImageView>(R.id.imgDisplay),
+            outerView = view,
             title = findRequiredView<TextView>(R.id.textView2)
         )
         // Tapping the preview or the outer view only dismisses; no listener method is called.
-        binder.icon.apply {
+        binder.preview.apply {
             setOnClickListener(View.OnClickListener { dismiss() })
         }
-        binder.footer.apply {
+        binder.outerView.apply {
             setOnClickListener(View.OnClickListener { dismiss() })
         }
         // The callback runs before dismiss, while the fragment is still attached and listener is
         // still set.
-        binder.progressBar.apply {
+        binder.cameraButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onCameraClick()
                 dismiss() })
         }
-        binder.yesBtn.apply {
+        binder.deleteButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onDeleteClick()
                 dismiss() })
         }
-        binder.row1.apply {
+        binder.galleryButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onGalleryClick()
                 dismiss() })
         }
-       binder.row2?.apply {
+       binder.galleryVideoButton?.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onGalleryVideoClick()
                 dismiss() })
         }
-        binder.row3.apply {
+        binder.gifButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onGifClick()
                 dismiss() })
         }
-        binder.row4.apply {
+        binder.libraryButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onLibraryClick()
                 dismiss() })
         }
 
-        binder.noBtn.apply {
+        binder.duplicateButton.apply {
             setOnClickListener(View.OnClickListener {
                 listener?.onDuplicateClick()
 
@@ -191,8 +189,8 @@ class ImageSelectFragment(val imagePath:String?=null) : BottomSheetDialogFragmen
             val file = File(imagePath)
             if (file.exists()) {
                 AppStatics.glideWith(requireContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
-                    .into(binder.icon)
-                binder.root.visibility = View.VISIBLE
+                    .into(binder.preview)
+                binder.controls.visibility = View.VISIBLE
             }
         }
 

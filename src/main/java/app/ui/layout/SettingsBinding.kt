@@ -9,21 +9,20 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * Views of R.layout.fragment_image_select, as ImageSelectFragment looks them up (its comment tells
- * which button each field holds). The root (viewGroupTag) and the title are looked up but never
- * read again, so they are not kept.
+ * Views of R.layout.fragment_image_select, as ImageSelectFragment looks them up. The root
+ * (rootView) and the title are looked up but never read again, so they are not kept.
  */
 class SettingsBinding(
-    viewGroupTag: LinearLayout,
-    val progressBar: LinearLayoutCompat,
-    val yesBtn: TextView,
-    val noBtn: TextView,
-    val row1: LinearLayoutCompat,
-    val row2: LinearLayoutCompat?,
-    val row3: LinearLayoutCompat,
-    val row4: LinearLayoutCompat,
-    val root: ConstraintLayout,
-    val icon: ImageView,
-    val footer: View,
+    rootView: LinearLayout,
+    val cameraButton: LinearLayoutCompat,
+    val deleteButton: TextView,
+    val duplicateButton: TextView,
+    val galleryButton: LinearLayoutCompat,
+    val galleryVideoButton: LinearLayoutCompat?,
+    val gifButton: LinearLayoutCompat,
+    val libraryButton: LinearLayoutCompat,
+    val controls: ConstraintLayout,
+    val preview: ImageView,
+    val outerView: View,
     title: TextView
 )
