@@ -27,8 +27,8 @@ public final class BitmapProcessor implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object v) {
-        Integer color = (Integer) v;
+    public final Object invoke(Object value) {
+        Integer color = (Integer) value;
         AsyncTask<Bitmap, Void, Pair<File, Exception>> task = new SaveBitmapTask(activity);
         // 0 is a fully transparent color and means no border. A null value throws
         // NullPointerException when it is unboxed.

@@ -22,8 +22,8 @@ public final class BitmapResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        Bitmap bitmap = (Bitmap) o;
+    public final void onChanged(Object value) {
+        Bitmap bitmap = (Bitmap) value;
 
         // With a null bitmap, only the final dialog call runs and the drawing stays unchanged.
         if (bitmap != null) {

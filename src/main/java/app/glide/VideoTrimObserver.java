@@ -21,10 +21,10 @@ public final class VideoTrimObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
+    public void onChanged(Object value) {
 
         // Any value other than Boolean.TRUE, including null, takes the failure branch.
-        final Boolean result = (Boolean) t;
+        final Boolean result = (Boolean) value;
 
         // Called before the result is checked, whichever branch runs.
         if (progressDialog != null) {

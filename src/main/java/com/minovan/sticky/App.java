@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.AdsLogger;
-import com.google.android.gms.internal.ads.Flag;
 import com.google.android.gms.internal.ads.FlagReader;
 import com.google.android.gms.internal.ads.FlagRegistry;
 import com.google.android.gms.internal.ads.InitializationCompleteRunnable;
@@ -53,15 +52,15 @@ public final class App extends MultiDexApplication {
     EmptyInitListener listener = EmptyInitListener.INSTANCE;
     MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
     synchronized (settingManager.lock) {
-      // Only the first call starts setup. Later calls only queue the listener, or call c() once setupFinished
-      // is set.
+      // Only the first call starts setup. Later calls only queue the listener, or call c() once
+      // setupFinished is set.
       if (settingManager.setupStarted) {
         MobileAdsSettingManager.getInstance().listeners.add(listener);
       } else if (settingManager.setupFinished) {
         settingManager.c();
       } else {
-        // setupStarted is set before the work, so a reentrant or repeated call takes the first branch even if
-        // setup then fails.
+        // setupStarted is set before the work, so a reentrant or repeated call takes the first branch
+        // even if setup then fails.
         settingManager.setupStarted = true;
         MobileAdsSettingManager.getInstance().listeners.add(listener);
         try {
@@ -77,9 +76,9 @@ public final class App extends MultiDexApplication {
           Objects.requireNonNull(settingManager.requestConfiguration);
           Objects.requireNonNull(settingManager.requestConfiguration);
           FlagRegistry.a(this);
-          Flag<Boolean> flag = FlagRegistry.INITIALIZATION_ENABLED;
-          // The fallback is installed only when the flag is false and getVersionString() does not end in "0".
-          if (!FlagReader.INSTANCE.flags.get(flag).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
+          // The fallback is installed only when the flag is false and getVersionString() does not end
+          // in "0".
+          if (!FlagReader.INSTANCE.flags.get(FlagRegistry.INITIALIZATION_ENABLED).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
             AdsLogger.warning("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
             settingManager.initializationStatus = new UnavailableInitializationStatus(settingManager);
             MainThread.HANDLER.post(new InitializationCompleteRunnable(settingManager, listener));
